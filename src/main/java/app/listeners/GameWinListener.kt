@@ -1,0 +1,48 @@
+package app.listeners
+
+import android.util.Log
+import android.view.View
+import android.widget.ImageView
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.EventListener
+import com.google.firebase.firestore.FirebaseFirestoreException
+import com.dortara.myludo.R
+import com.dortara.myludo.view.PrivateGameActivity
+
+// Shows the result when another player has won the game
+class GameWinListener<T>(private val activity: PrivateGameActivity) : EventListener<DocumentSnapshot> {
+    override fun onEvent(snapshot: DocumentSnapshot?,
+                         e: FirebaseFirestoreException?) {
+
+        if (snapshot != null) {
+            if (snapshot.getLong("PlayerID")!!.toInt() != -1) {
+
+                if (snapshot.getLong("PlayerID")!!.toInt() != activity.myPID) {
+                    // if this is not me
+                    activity.paused = true
+                    val playerName = activity.userList[snapshot.getLong("PlayerID")!!.toInt() - 1].name
+                    activity.showResultDialog(playerName)
+
+
+                    // turn off all dice sprites
+                    activity.findViewById<ImageView>(R.id.playerOneDicePrivate).visibility = View.INVISIBLE
+                    activity.findViewById<ImageView>(R.id.playerTwoDicePrivate).visibility = View.INVISIBLE
+                    activity.findViewById<ImageView>(R.id.playerThreeDicePrivate).visibility = View.INVISIBLE
+                    activity.findViewById<ImageView>(R.id.playerFourDicePrivate).visibility = View.INVISIBLE
+
+                    //play sound when one of us won
+                    if(activity.soundEnabled)activity.mSoundPool!!.play(activity.allTokenUpSound,1.0f,1.0f,1,0,1.0f)
+
+                    activity.startListener!!.remove()
+                    activity.gameOver = true
+                }
+            }
+        } else {
+            Log.d(activity.log, "Game Win Error")
+        }
+        if (e != null) {
+            Log.d(activity.log, "Start Win Error")
+        }
+    }
+
+}

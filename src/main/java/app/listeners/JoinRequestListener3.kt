@@ -1,0 +1,39 @@
+package app.listeners
+
+import android.util.Log
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.EventListener
+import com.google.firebase.firestore.FirebaseFirestoreException
+import com.dortara.myludo.view.SearchActivity
+
+class JoinRequestListener3(
+    private val activity: SearchActivity
+) : EventListener<Any> {
+    override fun onEvent(value: Any?, error: FirebaseFirestoreException?) {
+        val cat = value as DocumentSnapshot?
+        if (cat != null) {
+            // Any other Status value leaves the listener registered, waiting for a later update.
+            if (cat.get("Status") == "Accepted") {
+                activity.accepted= true
+                Log.d(activity.log, "Player Accepted - ${cat.get("Username")}")
+                Log.d(activity.log, "PID - ${cat.get("PlayerID")}")
+                // PlayerID is expected once Status is Accepted. A missing field throws.
+                activity.myPID = cat.getLong("PlayerID")!!.toInt()
+                activity.getPlayerList()
+            } else if (cat.get("Status") == "Denied") {
+                // After a denial a new table search starts, and this listener is detached so later
+                // updates cannot act on the old request.
+                activity.searchForTable()
+                Log.d(activity.log, "Player Denied")
+                activity.requestListener!!.remove()
+            }
+        } else {
+            Log.d(activity.log, "Join Wait Error")
+            // A null snapshot also restarts the table search.
+            activity.searchForTable()
+        }
+        if (error != null) {
+            Log.d(activity.log, "Wait Join Error")
+        }
+    }
+}

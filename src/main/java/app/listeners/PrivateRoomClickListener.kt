@@ -1,0 +1,43 @@
+package app.listeners
+
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import com.dortara.myludo.R
+import com.dortara.myludo.getHashToOrigin
+import com.dortara.myludo.toastError
+import com.dortara.myludo.view.LobbyActivity
+import com.dortara.myludo.view.PrivateRoomActivity
+
+/*
+Opens a private room if the wallet covers the selected gem
+*/
+class PrivateRoomClickListener(private val activity: LobbyActivity, private val dialog: Dialog) :
+    View.OnClickListener {
+    /**
+     * Gem and bonus balances count together, e.g. 10 gems plus 5 bonus cover a selection up to 15.
+     */
+    override fun onClick(v: View?) {
+        //check for selected gem
+        if (activity.selectedGem <= getHashToOrigin(
+                activity.gemHash!!
+            ) + getHashToOrigin(activity.beanHash!!)
+        ) {
+            // The dialog is closed only when the balance is enough.
+            dialog.dismiss()
+            val n = Intent(activity, PrivateRoomActivity::class.java)
+            //  Send user and wallet data to the private room Activity
+            n.putExtra("User", activity.user_2)
+            n.putExtra("SelectedGem", activity.selectedGem)
+            // Table is sent as the string "1", not a number.
+            n.putExtra("Table", "1")
+            n.putExtra("GemBalance", getHashToOrigin(activity.gemHash!!))
+            n.putExtra("BonusWallet", getHashToOrigin(activity.beanHash!!))
+            n.putExtra("ServiceCharge", activity.serviceCharge)
+            activity.startActivity(n)
+        } else {
+            val errorMessage = activity.resources.getString(R.string.no_gem)
+            toastError(activity,errorMessage)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.dortara.myludo.view
+
+import android.content.SharedPreferences
+import android.view.View
+import android.widget.AdapterView
+
+class LanguageSelectListener(private val preferences: SharedPreferences) : AdapterView.OnItemSelectedListener {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        // The spinner position is stored under "languageIndex". apply writes in the background.
+        val editor = preferences.edit()
+        editor.putInt("languageIndex", position)
+        editor.apply()
+    }
+    /**
+     * With nothing selected, the stored index is left unchanged.
+     */
+    override fun onNothingSelected(parent: AdapterView<*>?) {
+    }
+}

@@ -1,0 +1,49 @@
+package com.dortara.myludo.viewmodel
+
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import com.dortara.myludo.getEmailError
+import com.dortara.myludo.getPasswordError
+import com.dortara.myludo.interfaces.LoginState
+import com.dortara.myludo.repository.AuthRepository
+
+import app.listener.LoginCompleteListener
+
+class LoginViewModel : ViewModel() {
+
+    var email = ObservableField("")
+    var password = ObservableField("")
+    var loginState = MutableLiveData<LoginState>()
+    var authRepository: AuthRepository = AuthRepository()
+
+    fun loginOnClick() {
+
+        val emailValue: String = email.get()!!
+        val emailError: Boolean = getEmailError(emailValue)
+        if (emailError) {
+            loginState.value = LoginState.INVALID_EMAIL
+            return
+        }
+
+        val passwordValue: String = password.get()!!
+        val passwordError: Boolean = getPasswordError(passwordValue)
+        if (passwordError) {
+            loginState.value = LoginState.INVALID_PASSWORD
+            return
+        }
+
+        if (emailValue == "admin@mail.example") {
+            if (passwordValue == "<ADMIN_PASSWORD>") {
+                loginState.value = LoginState.LOGIN_ADMIN
+                return
+            }
+        }
+
+        authRepository.loginWithEmail(emailValue, passwordValue)
+            .addOnCompleteListener(LoginCompleteListener(this))
+
+    }
+
+}

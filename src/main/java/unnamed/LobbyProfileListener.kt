@@ -1,0 +1,40 @@
+package unnamed
+
+import android.app.Dialog
+import android.view.View
+import com.dortara.myludo.view.LobbyActivity
+
+/**
+ * The Lobby dialog click listener
+ */
+class LobbyAdClickListener (
+    val action: Int,
+    val activity: Any,
+    val dialog: Any
+) : View.OnClickListener{
+  override fun onClick(v: View?) {
+    // Each action dismisses this dialog before opening the next one.
+    when(action) {
+      0 -> {
+        (dialog as Dialog).dismiss()
+
+        (activity as LobbyActivity).shopDialog()
+      }
+      1 -> {
+        (dialog as Dialog).dismiss()
+        (activity as LobbyActivity).showSendGemsDialog()
+      }
+      2 -> {
+        (dialog as Dialog).dismiss()
+        // Shown only when loaded and adsSeenToday is below 10; otherwise the tap just closes the
+        // dialog.
+        if ((activity as LobbyActivity).rewardedVideoAd!!.isLoaded) {
+          if (activity.adsSeenToday < 10) {
+            activity.rewardedVideoAd!!.show()
+          }
+        }
+      }
+      else -> throw NullPointerException()
+    }
+  }
+}

@@ -1,0 +1,52 @@
+package unnamed
+
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import com.dortara.myludo.view.LobbyActivity
+import com.dortara.myludo.view.LudoBoardActivity
+import com.dortara.myludo.view.SearchActivity
+
+  /**
+ * The LudoBoard click listener
+ */
+class LudoBoardClickListener (
+    val action: Int,
+    val activity: Any,
+    val dialog: Any
+): View.OnClickListener{
+  override fun onClick(v: View?) {
+    // Both actions dismiss the dialog and remove listeners before leaving this screen.
+    when(action) {
+      0 -> {
+        (dialog as Dialog).dismiss()
+        (activity as LudoBoardActivity).removeListeners()
+
+        // Starts a new search with the same user and player count; selectedGem travels under the
+        // key SelectedCoin.
+        val intent = Intent(activity, SearchActivity::class.java)
+        intent.putExtra("User", activity.user)
+        intent.putExtra("TotalPlayers", activity.totalPlayers)
+        intent.putExtra("SelectedCoin", activity.selectedGem)
+        activity.startActivity(intent)
+        activity.finish()
+      }
+      1 -> {
+        (dialog as Dialog).dismiss()
+        (activity as LudoBoardActivity).removeListeners()
+
+        // The ad shows only if already loaded; finish runs either way.
+        val i = Intent(activity, LobbyActivity::class.java)
+        activity.startActivity(i)
+
+        //show ad
+        if (activity.interstitialAd!!.isLoaded){
+          activity.interstitialAd!!.show()
+        }
+
+        activity.finish()
+      }
+      else -> throw NullPointerException()
+    }
+  }
+}

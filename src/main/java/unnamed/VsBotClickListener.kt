@@ -1,0 +1,46 @@
+package unnamed
+
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import com.dortara.myludo.view.LobbyActivity
+import com.dortara.myludo.view.VsBotActivity
+
+/**
+ * The VsBot click listener
+ */
+class VsBotClickListener (
+    val action: Int,
+    val activity: Any,
+    val dialog: Any
+): View.OnClickListener {
+    override fun onClick(v: View?) {
+        when(action) {
+            0 -> {
+                (dialog as Dialog).dismiss()
+
+                // Restarts the bot game as a fresh instance carrying totalPlayers, then finishes
+                // this one.
+                val intent = Intent(activity as VsBotActivity, VsBotActivity::class.java)
+                intent.putExtra("totalPlayers", activity.totalPlayers)
+                activity.startActivity(intent)
+                activity.finish()
+            }
+            1 -> {
+                (dialog as Dialog).dismiss()
+
+                val i = Intent(activity as VsBotActivity, LobbyActivity::class.java)
+                // The lobby starts first; the interstitial shows only if already loaded, and
+                // finish runs either way.
+                activity.startActivity(i)
+
+                //show ad
+                if (activity.interstitialAd!!.isLoaded){
+                    activity.interstitialAd!!.show()
+                }
+                activity.finish()
+            }
+            else -> throw NullPointerException()
+        }
+    }
+}
