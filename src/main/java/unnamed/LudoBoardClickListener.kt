@@ -22,12 +22,11 @@ class LudoBoardClickListener (
         (dialog as Dialog).dismiss()
         (activity as LudoBoardActivity).removeListeners()
 
-        // Starts a new search with the same user and player count; selectedGem travels under the
-        // key SelectedCoin.
+        // Starts a new search with the same user, player count and fee.
         val intent = Intent(activity, SearchActivity::class.java)
         intent.putExtra("User", activity.user)
         intent.putExtra("TotalPlayers", activity.totalPlayers)
-        intent.putExtra("SelectedCoin", activity.selectedGem)
+        intent.putExtra("SelectedGem", activity.selectedGem)
         activity.startActivity(intent)
         activity.finish()
       }

@@ -35,8 +35,8 @@ class VsBotClickListener (
                 activity.startActivity(i)
 
                 //show ad
-                if (activity.interstitialAd!!.isLoaded){
-                    activity.interstitialAd!!.show()
+                if (activity.mInterstitialAd!!.isLoaded){
+                    activity.mInterstitialAd!!.show()
                 }
                 activity.finish()
             }

@@ -10,6 +10,6 @@ class InviteSuccessListener(private val adapter: FriendListResAdapter) :
      * Only success is handled; a failed invite shows nothing.
      */
     override fun onSuccess(v: Void?) {
-        toastSuccess(adapter.context,"Invite Sent")
+        adapter.context.toastSuccess("Invite Sent")
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.EditText
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.firestore.QuerySnapshot
-import com.dortara.myludo.getEmailError
+import com.dortara.myludo.emailError
 import com.dortara.myludo.toastError
 import com.dortara.myludo.toastSuccess
 import com.dortara.myludo.view.LobbyActivity
@@ -20,8 +20,8 @@ class AddFriendClickListener(
 
         val email: String = emailField.text.toString()
 
-        // getEmailError returns true when the address is rejected.
-        if (getEmailError(email)){
+        // emailError is true when the address is rejected.
+        if (email.emailError){
             activity.toastError("Invalid Email!")
         }else{
             // The email goes to FriendSearchListener because the lookup result arrives later,
@@ -46,7 +46,7 @@ class AddFriendClickListener(
                     val documentId = snapshot.id
                     val username = snapshot.get("Username").toString()
                     val profilePic = snapshot.get("ProfilePic").toString()
-                    outer.activity.userDataRepository.userFriendToFirestore(documentId,username,email,profilePic,outer.activity.authRepository.getUserID())
+                    outer.activity.userDataRepository.userFriendToFirestore(documentId,username,email,profilePic,outer.activity.authRepository.userID)
                         .addOnSuccessListener(FriendAddedListener(this))
                 }
             }else{

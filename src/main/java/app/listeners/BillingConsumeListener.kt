@@ -7,6 +7,6 @@ import com.dortara.myludo.view.LobbyActivity
 
 class BillingConsumeListener(private val lobbyActivity: LobbyActivity) : ConsumeResponseListener {
     override fun onConsumeResponse(billingResult: BillingResult, outToken: String) {
-            toastSuccess(lobbyActivity, "Gems added to balance.")
+            lobbyActivity.toastSuccess("Gems added to balance.")
     }
 }

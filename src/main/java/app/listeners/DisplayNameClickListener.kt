@@ -29,7 +29,7 @@ class DisplayNameClickListener(
             }
             else -> {
                 activity.toastInfo("Updating Profile!")
-                activity.userDataRepository.userDisplayNameUpdate(displayName, activity.user.uid)
+                activity.userDataRepository.userDisplayNameUpdate(displayName, activity.user.uID)
                 activity.user.name =displayName
                 // The dialog closes only on the valid branch, so it stays open for another try
                 // after an error.

@@ -13,7 +13,7 @@ import com.dortara.myludo.toastInfo
 import com.dortara.myludo.toastSuccess
 import com.dortara.myludo.view.LoginActivity
 
-class FacebookLoginListener<TResult>(
+class FacebookLoginListener(
     val activity: LoginActivity,
     val token: AccessToken
 ) : OnCompleteListener<AuthResult> {

@@ -6,7 +6,7 @@ import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.dortara.myludo.view.PrivateRoomActivity
 
-class GameStartListener<T>(val activity: PrivateRoomActivity) : EventListener<DocumentSnapshot> {
+class GameStartListener(val activity: PrivateRoomActivity) : EventListener<DocumentSnapshot> {
     override fun onEvent(snapshot: DocumentSnapshot?, exception: FirebaseFirestoreException?) {
         if (snapshot != null) {
             if (snapshot["AwaitingPlayers"] == false) {

@@ -10,7 +10,7 @@ import com.dortara.myludo.R
 import com.dortara.myludo.view.PrivateGameActivity
 
 // Shows the result when another player has won the game
-class GameWinListener<T>(private val activity: PrivateGameActivity) : EventListener<DocumentSnapshot> {
+class GameWinListener(private val activity: PrivateGameActivity) : EventListener<DocumentSnapshot> {
     override fun onEvent(snapshot: DocumentSnapshot?,
                          e: FirebaseFirestoreException?) {
 
@@ -25,10 +25,10 @@ class GameWinListener<T>(private val activity: PrivateGameActivity) : EventListe
 
 
                     // turn off all dice sprites
-                    activity.findViewById<ImageView>(R.id.playerOneDicePrivate).visibility = View.INVISIBLE
-                    activity.findViewById<ImageView>(R.id.playerTwoDicePrivate).visibility = View.INVISIBLE
-                    activity.findViewById<ImageView>(R.id.playerThreeDicePrivate).visibility = View.INVISIBLE
-                    activity.findViewById<ImageView>(R.id.playerFourDicePrivate).visibility = View.INVISIBLE
+                    activity.findViewById<ImageView>(R.id.player_one_dice_private).visibility = View.INVISIBLE
+                    activity.findViewById<ImageView>(R.id.player_two_dice_private).visibility = View.INVISIBLE
+                    activity.findViewById<ImageView>(R.id.player_three_dice_private).visibility = View.INVISIBLE
+                    activity.findViewById<ImageView>(R.id.player_four_dice_private).visibility = View.INVISIBLE
 
                     //play sound when one of us won
                     if(activity.soundEnabled)activity.mSoundPool!!.play(activity.allTokenUpSound,1.0f,1.0f,1,0,1.0f)

@@ -23,10 +23,10 @@ class GameWinListener2(
                     // Rolling is locked before the result dialog is shown.
                     activity.rollLocked = true
                     activity.showResultDialog(activity.userList[cat.getLong("PlayerID")!!.toInt()-1].name)
-                    activity.findViewById<ImageView>(R.id.playerOneDice).visibility= ImageView.INVISIBLE
-                    activity.findViewById<ImageView>(R.id.playerTwoDice).visibility= ImageView.INVISIBLE
-                    activity.findViewById<ImageView>(R.id.playerThreeDice).visibility= ImageView.INVISIBLE
-                    activity.findViewById<ImageView>(R.id.playerFourDice).visibility= ImageView.INVISIBLE
+                    activity.findViewById<ImageView>(R.id.player_one_dice).visibility= ImageView.INVISIBLE
+                    activity.findViewById<ImageView>(R.id.player_two_dice).visibility= ImageView.INVISIBLE
+                    activity.findViewById<ImageView>(R.id.player_three_dice).visibility= ImageView.INVISIBLE
+                    activity.findViewById<ImageView>(R.id.player_four_dice).visibility= ImageView.INVISIBLE
                     if(activity.soundOn){
                         activity.mSoundPool!!.play(activity.allTokenUpSound, 1F, 1F, 1, 0, 1F)
                     }

@@ -11,7 +11,7 @@ import com.dortara.myludo.round
 import com.dortara.myludo.view.LobbyActivity
 import com.robinhood.ticker.TickerView
 
-class GemBalanceListener<T>(val activity: LobbyActivity) :
+class GemBalanceListener(val activity: LobbyActivity) :
         EventListener<DocumentSnapshot> {
 
     override fun onEvent(snapshot: DocumentSnapshot?, e: FirebaseFirestoreException?) {

@@ -6,22 +6,23 @@ import com.dortara.myludo.getHashToOrigin
 import com.dortara.myludo.view.LobbyActivity
 
 // Runs once the recipient got the gems: takes them from the sender and records both sides of the transfer
-class GemTransferSuccessListener<TResult>(val recipientUid: String,
+class GemTransferSuccessListener(val recipientUid: String,
     val lobbyActivity: LobbyActivity,
     val amount: String,
-    val email: String
-) : OnSuccessListener<TResult> {
-    override fun onSuccess(o: TResult) {
-        lobbyActivity.userDataRepository.sendGemToUser(lobbyActivity.user.uid, amount.toDouble() * -1).addOnSuccessListener(GemSendSuccessListener(this))
+    val email: String,
+    val sendContext: GemSendClickListener.SendContext
+) : OnSuccessListener<Any?> {
+    override fun onSuccess(o: Any?) {
+        lobbyActivity.userDataRepository.sendGemToUser(lobbyActivity.user.uID, amount.toDouble() * -1).addOnSuccessListener(GemSendSuccessListener(this))
         Log.d("DateTime", lobbyActivity.currentDate)
         lobbyActivity.userDataRepository.userTransactionToFirestore(
             lobbyActivity.transactionTypes[0],
             "-" + amount,
             lobbyActivity.currentDate,
             email,
-            lobbyActivity.user.uid,
+            lobbyActivity.user.uID,
             lobbyActivity.gemHash!!,
-            getHashToOrigin(lobbyActivity.gemHash!!)
+            lobbyActivity.gemHash!!.getHashToOrigin()
         )
         lobbyActivity.userDataRepository.userTransactionToFirestore(
             lobbyActivity.transactionTypes[1],
@@ -30,7 +31,7 @@ class GemTransferSuccessListener<TResult>(val recipientUid: String,
             lobbyActivity.userEmail,
             recipientUid,
             lobbyActivity.gemHash!!,
-            getHashToOrigin(lobbyActivity.gemHash!!)
+            lobbyActivity.gemHash!!.getHashToOrigin()
         )
     }
 }

@@ -11,7 +11,7 @@ import com.dortara.myludo.toastInfo
 import com.dortara.myludo.toastSuccess
 import com.dortara.myludo.view.LoginActivity
 
-class GoogleLoginListener<TResult>(
+class GoogleLoginListener(
     val activity: LoginActivity,
     val account: GoogleSignInAccount
 ) : OnCompleteListener<AuthResult> {

@@ -16,7 +16,7 @@ import com.dortara.myludo.getHashToOrigin
 import com.dortara.myludo.model.User
 import com.dortara.myludo.view.PrivateRoomActivity
 
-class JoinRequestListener<T>(val activity: PrivateRoomActivity, val tableId: String) :
+class JoinRequestListener(val activity: PrivateRoomActivity, val tableId: String) :
         EventListener<QuerySnapshot> {
 
     override fun onEvent(querySnapshot: QuerySnapshot?, firebaseFirestoreException: FirebaseFirestoreException?) {
@@ -31,7 +31,7 @@ class JoinRequestListener<T>(val activity: PrivateRoomActivity, val tableId: Str
 
                 var gem = doc.getDouble("GemBalance")!!.toInt()
                 var bean = doc.getDouble("BonusWallet")!!.toInt()
-                Log.d("gamelog", "Selected ${activity.selectedGem} Balance $gem UID - ${doc.id} PID - ${activity.user.UID}")
+                Log.d("gamelog", "Selected ${activity.selectedGem} Balance $gem UID - ${doc.id} PID - ${activity.user.uID}")
 
                 // Requests are accepted while seats remain; otherwise they are denied
                 if (activity.selectedGem <= gem + bean) {
@@ -54,21 +54,21 @@ class JoinRequestListener<T>(val activity: PrivateRoomActivity, val tableId: Str
                             when (activity.playersFound) {
                                 2 -> {
                                     Glide.with(activity.applicationContext).load(user.profilePic).apply(options)
-                                        .into(activity.findViewById<RoundedImageView>(R.id.sPlayerTwoPP1))
-                                    activity.findViewById<Button>(R.id.startTableButton).visibility = View.VISIBLE
+                                        .into(activity.findViewById<RoundedImageView>(R.id.s_player_two_PP_1))
+                                    activity.findViewById<Button>(R.id.start_table_button).visibility = View.VISIBLE
                                 }
                                 3 -> {
                                     Glide.with(activity.applicationContext).load(user.profilePic).apply(options)
-                                        .into(activity.findViewById<RoundedImageView>(R.id.sPlayerThreePP1))
+                                        .into(activity.findViewById<RoundedImageView>(R.id.s_player_three_PP_1))
                                 }
                                 4 -> {
                                     Glide.with(activity.applicationContext).load(user.profilePic).apply(options)
-                                        .into(activity.findViewById<RoundedImageView>(R.id.sPlayerFourPP1))
+                                        .into(activity.findViewById<RoundedImageView>(R.id.s_player_four_PP_1))
                                 }
                             }
 
                             Glide.with(activity.applicationContext).load(activity.user.profilePic).apply(options)
-                                .into(activity.findViewById<RoundedImageView>(R.id.sPlayerOnePP1))
+                                .into(activity.findViewById<RoundedImageView>(R.id.s_player_one_PP_1))
 
                             activity.gameRepository.joinRequestPrivateTable(
                                 tableId,
@@ -119,7 +119,6 @@ class JoinRequestListener<T>(val activity: PrivateRoomActivity, val tableId: Str
                     }
                 } else {
                     Log.d("gamelog", "Selected ${activity.selectedGem} Balance $gem")
-                    activity.gameRepository.privateTableHandle(tableId).update(mapOf("AwaitingPlayers" to false))
                     activity.gameRepository.joinRequestPrivateTable(
                         tableId,
                         doc.id,

@@ -58,19 +58,19 @@ class JoinRequestListener2(private val searchActivity: SearchActivity, private v
                                 Glide.with(searchActivity.applicationContext)
                                     .load(user.profilePic)
                                     .apply(options)
-                                    .into(searchActivity.findViewById<RoundedImageView>(R.id.sPlayerTwoPP))
+                                    .into(searchActivity.findViewById<RoundedImageView>(R.id.player2))
                             }
                             3 -> {
                                 Glide.with(searchActivity.applicationContext)
                                     .load(user.profilePic)
                                     .apply(options)
-                                    .into(searchActivity.findViewById<RoundedImageView>(R.id.sPlayerThreePP))
+                                    .into(searchActivity.findViewById<RoundedImageView>(R.id.player3))
                             }
                             4 -> {
                                 Glide.with(searchActivity.applicationContext)
                                     .load(user.profilePic)
                                     .apply(options)
-                                    .into(searchActivity.findViewById<RoundedImageView>(R.id.sPlayerFourPP))
+                                    .into(searchActivity.findViewById<RoundedImageView>(R.id.player4))
                             }
                         }
 
@@ -78,7 +78,7 @@ class JoinRequestListener2(private val searchActivity: SearchActivity, private v
                         Glide.with(searchActivity.applicationContext)
                             .load(searchActivity.user.profilePic)
                             .apply(options)
-                            .into(searchActivity.findViewById<RoundedImageView>(R.id.sPlayerOnePP))
+                            .into(searchActivity.findViewById<RoundedImageView>(R.id.player1))
 
                         // Marks the request Accepted with the assigned seat number.
                         searchActivity.gameRepository.joinRequest(tableId, player.id, "Accepted", searchActivity.playersFound, user.name, user.profilePic, searchActivity.selectedGem, searchActivity.totalPlayers)

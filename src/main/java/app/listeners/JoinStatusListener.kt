@@ -26,7 +26,7 @@ class JoinStatusListener(private val activity: PrivateRoomActivity) : EventListe
                 this.activity.myPID = (table.getLong("PlayerID")!!).toInt()
                 this.activity.selectedGem = (table.getLong("GemBalance")!!).toInt()
                 // The hash is recomputed here whenever selectedGem is set, so the two stay paired.
-                this.activity.selectedGemHash = getSecureHash(this.activity.selectedGem)
+                this.activity.selectedGemHash = this.activity.selectedGem.getSecureHash()
 
                 activity.getPlayerList()
             }
@@ -35,7 +35,7 @@ class JoinStatusListener(private val activity: PrivateRoomActivity) : EventListe
                 Log.d(activity.log, "Player Denied")
 
                 activity.denied = true
-                activity.leaveRoom()
+                activity.removeListeners()
                 activity.finish()
             }
         }
@@ -45,11 +45,11 @@ class JoinStatusListener(private val activity: PrivateRoomActivity) : EventListe
             Log.d(activity.log, "Join Wait Error")
             activity.toastError("Table full!")
             activity.denied = true
-            activity.leaveRoom()
+            activity.removeListeners()
             activity.finish()
         }
         if (error != null) {
-            activity.leaveRoom()
+            activity.removeListeners()
             activity.denied = true
             Log.d(activity.log, "Wait Join Error")
         }

@@ -22,13 +22,13 @@ class JoinTableClickListener(private val lobbyActivity: LobbyActivity,
             intent.putExtra("User", lobbyActivity.user)
             intent.putExtra("SelectedGem", lobbyActivity.selectedGem)
             intent.putExtra("Table", tableID)
-            intent.putExtra("GemBalance", getHashToOrigin(lobbyActivity.gemHash!!))
-            intent.putExtra("BonusWallet", getHashToOrigin(lobbyActivity.beanHash!!))
+            intent.putExtra("GemBalance", lobbyActivity.gemHash!!.getHashToOrigin())
+            intent.putExtra("BonusWallet", lobbyActivity.beanHash!!.getHashToOrigin())
             intent.putExtra("ServiceCharge", lobbyActivity.serviceCharge)
             lobbyActivity.startActivity(intent)
 
         } else {
-            toastError(lobbyActivity, "Invalid Table ID")
+            lobbyActivity.toastError("Invalid Table ID")
         }
     }
 

@@ -4,8 +4,8 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.firestore.DocumentSnapshot
 import com.dortara.myludo.view.LobbyActivity
 
-class LobbyStatsListener<TResult>(private val lobbyActivity: LobbyActivity) : OnSuccessListener<TResult> {
-    override fun onSuccess(o: TResult) {
+class LobbyStatsListener(private val lobbyActivity: LobbyActivity) : OnSuccessListener<Any?> {
+    override fun onSuccess(o: Any?) {
         val dataSnapshot = o as DocumentSnapshot?
         if (dataSnapshot != null) {
             if (dataSnapshot.contains("GamesWon")) {

@@ -22,7 +22,7 @@ import com.dortara.myludo.view.LoginActivity
 import com.dortara.myludo.view.PrivateRoomActivity
 import com.robinhood.ticker.TickerView
 
-class LobbyUserLoadListener<TResult>(val activity: LobbyActivity) : OnSuccessListener<DocumentSnapshot?> {
+class LobbyUserLoadListener(val activity: LobbyActivity) : OnSuccessListener<DocumentSnapshot?> {
     override fun onSuccess(documentSnapshot: DocumentSnapshot?) {
 
         if (documentSnapshot != null) {
@@ -36,23 +36,23 @@ class LobbyUserLoadListener<TResult>(val activity: LobbyActivity) : OnSuccessLis
 
 
             if (documentSnapshot.contains("GemBalance")) {
-                val gems = round(documentSnapshot["GemBalance"]!!.toString().toDouble(),2)
-                activity.gemHash = getSecureHash(gems.toInt())
+                val gems = documentSnapshot["GemBalance"]!!.toString().toDouble().round(2)
+                activity.gemHash = gems.toInt().getSecureHash()
                 Log.d(activity.log, "Gem Balance "+gems.toString() )
             } else {
                 activity.userDataRepository.userGemToFirestore(0.0, activity.authRepository.userID)
-                activity.gemHash = getSecureHash(0)
+                activity.gemHash = 0.getSecureHash()
                 Log.d(activity.log, "Gem Balance 0" )
             }
 
             if (documentSnapshot.contains("BeanBalance")) {
 
-                val beans = round(documentSnapshot["BeanBalance"]!!.toString().toDouble(),2)
-                activity.beanHash = getSecureHash(beans.toInt())
+                val beans = documentSnapshot["BeanBalance"]!!.toString().toDouble().round(2)
+                activity.beanHash = beans.toInt().getSecureHash()
                 Log.d(activity.log, "Gem Balance "+beans.toString() )
             } else {
                 activity.userDataRepository.userBeanToFirestore(0.0, activity.authRepository.userID)
-                activity.beanHash = getSecureHash(0)
+                activity.beanHash = 0.getSecureHash()
                 Log.d(activity.log, "Gem Balance 0" )
             }
 
@@ -64,7 +64,7 @@ class LobbyUserLoadListener<TResult>(val activity: LobbyActivity) : OnSuccessLis
 
             // a user without an email is signed out and sent back to the login screen
             if(activity.userEmail == ""){
-                toastError(activity, "No email found, try another account or use Gmail for login.\n")
+                activity.toastError("No email found, try another account or use Gmail for login.\n")
                 FirebaseAuth.getInstance().signOut()
                 var intent = Intent(activity, LoginActivity::class.java)
                 activity.startActivity(intent)
@@ -78,28 +78,28 @@ class LobbyUserLoadListener<TResult>(val activity: LobbyActivity) : OnSuccessLis
                 if (alreadySend == "false") {
                     if (activity.signupGem > 0) {
                         Log.d(activity.log, "Signup gem - " + activity.signupGem)
-                        activity.userDataRepository.userGemToFirestore(activity.signupGem, activity.authRepository.userID)
-                        activity.userDataRepository.adminReportFirestore("TotalGemInGame", activity.signupGem)
-                        activity.userDataRepository.adminReportFirestore("TotalSignUpGems", activity.signupGem)
-                        activity.gemHash = getSecureHash(activity.signupGem)
+                        activity.userDataRepository.userGemToFirestore(activity.signupGem.toDouble(), activity.authRepository.userID)
+                        activity.userDataRepository.adminReportFirestore("TotalGemInGame", activity.signupGem.toDouble())
+                        activity.userDataRepository.adminReportFirestore("TotalSignUpGems", activity.signupGem.toDouble())
+                        activity.gemHash = activity.signupGem.getSecureHash()
                     }
                     if (activity.signupBonusBeans > 0) {
                         Log.d(activity.log, "Signup bonus - " + activity.signupBonusBeans)
-                        activity.userDataRepository.userBeanToFirestore(activity.signupBonusBeans, activity.authRepository.userID)
-                        activity.userDataRepository.adminReportFirestore("TotalSignUpBonus", activity.signupBonusBeans)
-                        activity.beanHash = getSecureHash(activity.signupBonusBeans)
+                        activity.userDataRepository.userBeanToFirestore(activity.signupBonusBeans.toDouble(), activity.authRepository.userID)
+                        activity.userDataRepository.adminReportFirestore("TotalSignUpBonus", activity.signupBonusBeans.toDouble())
+                        activity.beanHash = activity.signupBonusBeans.getSecureHash()
                     }
                     if (activity.referBonus > 0 && activity.user.referer != "") {
-                        activity.userDataRepository.userBeanToFirestore(activity.referBonus, activity.user.referer)
-                        activity.userDataRepository.adminReportFirestore("TotalReferBonus", activity.referBonus)
+                        activity.userDataRepository.userBeanToFirestore(activity.referBonus.toDouble(), activity.user.referer)
+                        activity.userDataRepository.adminReportFirestore("TotalReferBonus", activity.referBonus.toDouble())
                     }
 
-                    activity.userDataRepository.dataRef.document(activity.user.UID).update("SignupBonusIssued", "true")
+                    activity.userDataRepository.dataRef.document(activity.user.uID).update("SignupBonusIssued", "true")
                 }
             }
 
-            activity.findViewById<TickerView>(R.id.gemViewTV).text = getHashToOrigin(activity.gemHash!!).toString()
-            activity.findViewById<TickerView>(R.id.beanTV).text = getHashToOrigin(activity.beanHash!!).toString()
+            activity.findViewById<TickerView>(R.id.gemViewTV).text = activity.gemHash!!.getHashToOrigin().toString()
+            activity.findViewById<TickerView>(R.id.beanTV).text = activity.beanHash!!.getHashToOrigin().toString()
 
 
             if (activity.user.name != "") {
@@ -133,20 +133,20 @@ class LobbyUserLoadListener<TResult>(val activity: LobbyActivity) : OnSuccessLis
             if(activity.intent.hasExtra("tableID"))
             {
                 var tableID = activity.intent.getStringExtra("tableID")!!
-                if (getHashToOrigin(activity.gemHash!!) > 0) {
+                if (activity.gemHash!!.getHashToOrigin() > 0) {
                     if (tableID.length == 4) {
                         val intent = Intent(activity, PrivateRoomActivity::class.java)
                         intent.putExtra("User", activity.user)
                         intent.putExtra("SelectedGem", activity.selectedGem)
                         intent.putExtra("Table", tableID)
-                        intent.putExtra("GemBalance", getHashToOrigin(activity.gemHash!!))
-                        intent.putExtra("BonusWallet", getHashToOrigin(activity.beanHash!!))
+                        intent.putExtra("GemBalance", activity.gemHash!!.getHashToOrigin())
+                        intent.putExtra("BonusWallet", activity.beanHash!!.getHashToOrigin())
                         intent.putExtra("ServiceCharge", activity.serviceCharge)
                         activity.startActivity(intent)
                     }
                 }
                 else {
-                    toastError(activity, activity.resources.getString(R.string.no_gem))
+                    activity.toastError(activity.resources.getString(R.string.no_gem))
                 }
             }
 

@@ -23,7 +23,7 @@ class LoginStateObserver(private val loginActivity: LoginActivity) : Observer<Lo
                 // A password length problem is shown as info, not as an error.
                 loginActivity.toastInfo(message)
             }
-            LoginState.LOGIN_FAILED -> {
+            LoginState.LOGIN_ERROR -> {
                 val message = loginActivity.getString(R.string.login_failed)
                 loginActivity.toastError(message)
             }

@@ -24,7 +24,7 @@ class OfflinePlayerListener(private val activity: PrivateGameActivity) :
                         val leaveUserID = document.get("pID").toString().toInt()
                         activity.offlineUserList.add(leaveUserID)
                         // pIDs start at 1, so pID 1 maps to userList[0].
-                        toastInfo(activity,activity.userList[leaveUserID - 1].name + " left the game.")
+                        activity.toastInfo(activity.userList[leaveUserID - 1].name + " left the game.")
                         //check if everyone else left
                         if (activity.totalPlayers == activity.offlineUserList.size + 1
                             && !activity.offlineUserList.contains(activity.myPID)

@@ -13,7 +13,7 @@ import com.dortara.myludo.R
 import com.dortara.myludo.model.User
 import com.dortara.myludo.view.PrivateRoomActivity
 
-class PlayerListListener<T>(private val roomActivity: PrivateRoomActivity) : EventListener<QuerySnapshot?> {
+class PlayerListListener(private val roomActivity: PrivateRoomActivity) : EventListener<QuerySnapshot?> {
     override fun onEvent(queryDocumentSnapshots: QuerySnapshot?, e: FirebaseFirestoreException?) {
         if (queryDocumentSnapshots != null && !queryDocumentSnapshots.isEmpty) {
             for (doc in queryDocumentSnapshots) {
@@ -22,7 +22,7 @@ class PlayerListListener<T>(private val roomActivity: PrivateRoomActivity) : Eve
                     Log.d(roomActivity.log, "Player Listener - " + doc["PlayerID"].toString())
                     roomActivity.playerList.add(doc["PlayerID"].toString())
                     val u = User()
-                    u.uid = doc["PlayerID"].toString()
+                    u.uID = doc["PlayerID"].toString()
                     u.name = doc["Username"].toString()
                     u.profilePic = doc["ProfilePic"].toString()
                     roomActivity.userList.add(u)
@@ -36,7 +36,7 @@ class PlayerListListener<T>(private val roomActivity: PrivateRoomActivity) : Eve
                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             roomActivity.userList[0] = u
                             Glide.with(roomActivity.applicationContext).load(u.profilePic).apply(options)
-                                .into(roomActivity.findViewById<RoundedImageView>(R.id.sPlayerOnePP1))
+                                .into(roomActivity.findViewById<RoundedImageView>(R.id.s_player_one_PP_1))
                         }
                         "Player2" -> {
                             val options2 = RequestOptions()
@@ -47,7 +47,7 @@ class PlayerListListener<T>(private val roomActivity: PrivateRoomActivity) : Eve
                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             roomActivity.userList[1] = u
                             Glide.with(roomActivity.applicationContext).load(u.profilePic).apply(options2)
-                                .into(roomActivity.findViewById<RoundedImageView>(R.id.sPlayerTwoPP1))
+                                .into(roomActivity.findViewById<RoundedImageView>(R.id.s_player_two_PP_1))
                             roomActivity.startGameListener( )
                         }
                         "Player3" -> {
@@ -59,7 +59,7 @@ class PlayerListListener<T>(private val roomActivity: PrivateRoomActivity) : Eve
                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             roomActivity.userList[2] = u
                             Glide.with(roomActivity.applicationContext).load(u.profilePic).apply(options3)
-                                .into(roomActivity.findViewById<RoundedImageView>(R.id.sPlayerThreePP1))
+                                .into(roomActivity.findViewById<RoundedImageView>(R.id.s_player_three_PP_1))
                         }
                         "Player4" -> {
                             val options4 = RequestOptions()
@@ -70,7 +70,7 @@ class PlayerListListener<T>(private val roomActivity: PrivateRoomActivity) : Eve
                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             roomActivity.userList[3] = u
                             Glide.with(roomActivity.applicationContext).load(u.profilePic).apply(options4)
-                                .into(roomActivity.findViewById<RoundedImageView>(R.id.sPlayerFourPP1))
+                                .into(roomActivity.findViewById<RoundedImageView>(R.id.s_player_four_PP_1))
                             // The room is full, stop listening for players
                             roomActivity.playerListListener!!.remove()
                         }

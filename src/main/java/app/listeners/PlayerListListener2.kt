@@ -41,7 +41,7 @@ class PlayerListListener2(private val searchActivity: SearchActivity) : EventLis
 
                         val user = User()
 
-                        user.UID = player.get("PlayerID").toString()
+                        user.uID = player.get("PlayerID").toString()
                         user.name = player.get("Username").toString()
                         user.profilePic = player.get("ProfilePic").toString()
                         searchActivity.userList.add(user)
@@ -55,7 +55,7 @@ class PlayerListListener2(private val searchActivity: SearchActivity) : EventLis
                                 Glide.with(searchActivity.applicationContext)
                                     .load(user.profilePic)
                                     .apply(options)
-                                    .into(searchActivity.findViewById<RoundedImageView>(R.id.sPlayerOnePP))
+                                    .into(searchActivity.findViewById<RoundedImageView>(R.id.player1))
                             }
                             "Player2" -> {
                                 searchActivity.userList[1] = user
@@ -63,7 +63,7 @@ class PlayerListListener2(private val searchActivity: SearchActivity) : EventLis
                                 Glide.with(searchActivity.applicationContext)
                                     .load(user.profilePic)
                                     .apply(options)
-                                    .into(searchActivity.findViewById<RoundedImageView>(R.id.sPlayerTwoPP))
+                                    .into(searchActivity.findViewById<RoundedImageView>(R.id.player2))
 
                                 // Listening stops at the seat that completes the table, e.g.
                                 // Player3 when totalPlayers is 3. Player4 always completes it.
@@ -78,7 +78,7 @@ class PlayerListListener2(private val searchActivity: SearchActivity) : EventLis
                                 Glide.with(searchActivity.applicationContext)
                                     .load(user.profilePic)
                                     .apply(options)
-                                    .into(searchActivity.findViewById<RoundedImageView>(R.id.sPlayerThreePP))
+                                    .into(searchActivity.findViewById<RoundedImageView>(R.id.player3))
 
                                 if (searchActivity.totalPlayers == 3) {
                                     searchActivity.playerListListener!!.remove()
@@ -91,7 +91,7 @@ class PlayerListListener2(private val searchActivity: SearchActivity) : EventLis
                                 Glide.with(searchActivity.applicationContext)
                                     .load(user.profilePic)
                                     .apply(options)
-                                    .into(searchActivity.findViewById<RoundedImageView>(R.id.sPlayerFourPP))
+                                    .into(searchActivity.findViewById<RoundedImageView>(R.id.player4))
 
                                 searchActivity.playerListListener!!.remove()
                                 searchActivity.startGameListener()

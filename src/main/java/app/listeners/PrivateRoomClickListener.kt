@@ -19,25 +19,22 @@ class PrivateRoomClickListener(private val activity: LobbyActivity, private val 
      */
     override fun onClick(v: View?) {
         //check for selected gem
-        if (activity.selectedGem <= getHashToOrigin(
-                activity.gemHash!!
-            ) + getHashToOrigin(activity.beanHash!!)
-        ) {
+        if (activity.selectedGem <= activity.gemHash!!.getHashToOrigin() + activity.beanHash!!.getHashToOrigin()) {
             // The dialog is closed only when the balance is enough.
             dialog.dismiss()
             val n = Intent(activity, PrivateRoomActivity::class.java)
             //  Send user and wallet data to the private room Activity
-            n.putExtra("User", activity.user_2)
+            n.putExtra("User", activity.user)
             n.putExtra("SelectedGem", activity.selectedGem)
             // Table is sent as the string "1", not a number.
             n.putExtra("Table", "1")
-            n.putExtra("GemBalance", getHashToOrigin(activity.gemHash!!))
-            n.putExtra("BonusWallet", getHashToOrigin(activity.beanHash!!))
+            n.putExtra("GemBalance", activity.gemHash!!.getHashToOrigin())
+            n.putExtra("BonusWallet", activity.beanHash!!.getHashToOrigin())
             n.putExtra("ServiceCharge", activity.serviceCharge)
             activity.startActivity(n)
         } else {
             val errorMessage = activity.resources.getString(R.string.no_gem)
-            toastError(activity,errorMessage)
+            activity.toastError(errorMessage)
         }
     }
 }

@@ -11,11 +11,11 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.dortara.myludo.R
 import com.dortara.myludo.toastSuccess
 
-class ProfilePicUploadListener<TResult>(private val uploadContext: ProfilePicUploadContext) : OnSuccessListener<TResult> {
-    override fun onSuccess(o: TResult) {
+class ProfilePicUploadListener(private val uploadContext: ProfilePicUploadContext) : OnSuccessListener<Any?> {
+    override fun onSuccess(o: Any?) {
         val photoStringLink = o as Uri
         uploadContext.activity.userDataRepository.userProfilePicUpdate(photoStringLink.toString(), uploadContext.activity.authRepository.userID)
-        toastSuccess(uploadContext.activity, "Upload Successful!")
+        uploadContext.activity.toastSuccess("Upload Successful!")
         uploadContext.activity.user.profilePic = photoStringLink.toString()
         if (uploadContext.activity.user.profilePic != "") {
             Log.d(uploadContext.activity.log, "ProPic - " + uploadContext.activity.user.profilePic)

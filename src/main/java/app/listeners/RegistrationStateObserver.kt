@@ -25,15 +25,15 @@ class RegistrationStateObserver(private val registrationActivity: RegistrationAc
                 val message = registrationActivity.getString(R.string.password_length_warning)
                 registrationActivity.toastInfo(message)
             }
-            RegistrationState.REGISTER_FAILED -> {
+            RegistrationState.REGISTRATION_ERROR -> {
                 val message = registrationActivity.getString(R.string.register_failed)
                 registrationActivity.toastError(message)
             }
-            RegistrationState.INVALID_NAME -> {
+            RegistrationState.INVALID_USERNAME -> {
                 val message = registrationActivity.getString(R.string.username_warning)
                 registrationActivity.toastError(message)
             }
-            RegistrationState.REGISTER_SUCCESS -> {
+            RegistrationState.REGISTRATION_SUCCESS -> {
                 val message = registrationActivity.getString(R.string.registration_success)
                 registrationActivity.toastSuccess(message)
                 // On success the user is sent to the login screen and this activity finishes, so
@@ -44,7 +44,7 @@ class RegistrationStateObserver(private val registrationActivity: RegistrationAc
             }
             // Only shows a toast and the screen stays open. This message is hard-coded, unlike the
             // others, which come from string resources.
-            RegistrationState.EMAIL_VERIFICATION_SENT -> {
+            RegistrationState.VERIFICATION -> {
                 val message = "Account Verification Email Sent! Please Verify Prior to Login."
                 registrationActivity.toastSuccess(message)
             }

@@ -6,8 +6,8 @@ import com.dortara.myludo.view.PrivateRoomActivity
 class RoomTimeoutTask(private val roomActivity: PrivateRoomActivity): Runnable {
     override fun run() {
         if (!roomActivity.accepted && !roomActivity.denied) {
-            roomActivity.clearRoomState()
-            toastInfo(roomActivity, "Table not found!")
+            roomActivity.removeListeners()
+            roomActivity.toastInfo("Table not found!")
             roomActivity.finish()
         }
     }

@@ -32,25 +32,22 @@ class SearchGameClickListener(
 
         // Gem and bonus balances count together, e.g. 30 gems plus 20 bonus allow a selection up
         // to 50.
-        if (activity.selectedGem <= getHashToOrigin(activity.gemHash!!) + getHashToOrigin(
-                activity.beanHash!!
-            )
-        ) {
+        if (activity.selectedGem <= activity.gemHash!!.getHashToOrigin() + activity.beanHash!!.getHashToOrigin()) {
             // The dialog stays open when the balance is short, so another choice can be made.
             dialog.dismiss()
             val n = Intent(activity, SearchActivity::class.java)
             //  Send user and wallet data to the search Activity
-            n.putExtra("User", activity.user_2)
+            n.putExtra("User", activity.user)
             n.putExtra("TotalPlayers", total)
             n.putExtra("SelectedGem", activity.selectedGem)
-            n.putExtra("GemBalance", getHashToOrigin(activity.gemHash!!))
-            n.putExtra("BonusWallet", getHashToOrigin(activity.beanHash!!))
+            n.putExtra("GemBalance", activity.gemHash!!.getHashToOrigin())
+            n.putExtra("BonusWallet", activity.beanHash!!.getHashToOrigin())
             n.putExtra("ServiceCharge", activity.serviceCharge)
             // The lobby is not finished here, so it stays on the back stack.
             activity.startActivity(n)
         } else {
             val errorMessage = activity.resources.getString(R.string.no_gem)
-            toastError(activity,errorMessage)
+            activity.toastError(errorMessage)
         }
 
     }

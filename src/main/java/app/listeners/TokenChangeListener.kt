@@ -7,7 +7,7 @@ import com.google.firebase.firestore.FirebaseFirestoreException
 import com.dortara.myludo.view.PrivateGameActivity
 
 // updates Token detail in UI when they are directly changed from Firebase.
-class TokenChangeListener<T>(private val activity: PrivateGameActivity,
+class TokenChangeListener(private val activity: PrivateGameActivity,
                              private val ludo: PrivateGameActivity.LudoBoard) : EventListener<DocumentSnapshot> {
     override fun onEvent(snapshot: DocumentSnapshot?,
                          e: FirebaseFirestoreException?) {

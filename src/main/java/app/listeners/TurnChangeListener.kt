@@ -7,7 +7,7 @@ import com.google.firebase.firestore.FirebaseFirestoreException
 import com.dortara.myludo.view.PrivateGameActivity
 
 // Reacts to a change of the active player and starts that player's turn
-class TurnChangeListener<T>(private val activity: PrivateGameActivity,
+class TurnChangeListener(private val activity: PrivateGameActivity,
                             private val ludo: PrivateGameActivity.LudoBoard) : EventListener<DocumentSnapshot> {
     override fun onEvent(snapshot: DocumentSnapshot?,
                          e: FirebaseFirestoreException?) {

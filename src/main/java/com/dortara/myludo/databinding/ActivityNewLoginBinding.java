@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -37,6 +38,12 @@ public abstract class ActivityNewLoginBinding extends ViewDataBinding {
   @NonNull
   public final TextView signUpTV;
 
+  @NonNull
+  public final EditText userEmailET;
+
+  @NonNull
+  public final EditText userPasswordET;
+
   /**
    * Written by setViewmodel and read by the login click callback, which does nothing while it is
    * null.
@@ -46,13 +53,15 @@ public abstract class ActivityNewLoginBinding extends ViewDataBinding {
 
   public ActivityNewLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout dialogBackground, ImageView fbButton, ImageView googleButton, Button loginButton,
-      TextView signUpTV) {
+      TextView signUpTV, EditText userEmailET, EditText userPasswordET) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dialogBackground = dialogBackground;
     this.fbButton = fbButton;
     this.googleButton = googleButton;
     this.loginButton = loginButton;
     this.signUpTV = signUpTV;
+    this.userEmailET = userEmailET;
+    this.userPasswordET = userPasswordET;
   }
 
   public abstract void setViewmodel(@Nullable LoginViewModel viewmodel);

@@ -11,7 +11,7 @@ class AuthRepository {
     /**
      * Throws NullPointerException when no user is signed in.
      */
-    fun getUserID() = mAuth.currentUser!!.uid
+    val userID get() = mAuth.currentUser!!.uid
 
     fun loginWithCredentials(credential: AuthCredential) = mAuth.signInWithCredential(credential)
 

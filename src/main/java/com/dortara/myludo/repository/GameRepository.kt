@@ -20,7 +20,7 @@ class GameRepository {
     /**
      * Throws NullPointerException when no user is signed in.
      */
-    fun getUserID() = auth.currentUser!!.uid
+    val userID get() = auth.currentUser!!.uid
 
     /**
      * Each searchForTable call replaces this starting query.
@@ -77,7 +77,7 @@ class GameRepository {
         // The creator is always Player1 with PlayerID 1. UserID comes from the signed-in account,
         // not from user.uID.
         val pen = hashMapOf<String, Any>()
-        pen["UserID"] = getUserID()
+        pen["UserID"] = userID
         pen["PlayerID"] = 1
         pen["Username"] = user.name
         pen["ProfilePic"] = user.profilePic
@@ -122,7 +122,7 @@ class GameRepository {
         )
             .update(mapOf("Nothing" to 0))
         val pen = hashMapOf<String, Any>()
-        pen["UserID"] = getUserID()
+        pen["UserID"] = userID
         pen["PlayerID"] = 1
         pen["Username"] = user.name
         pen["ProfilePic"] = user.profilePic

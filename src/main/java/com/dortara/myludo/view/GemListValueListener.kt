@@ -27,7 +27,7 @@ class GemListValueListener(private val activity: LobbyActivity) : ValueEventList
             Log.d(activity.log, "Selected - ${activity.gemArray[0]}")
             activity.selectedGem = activity.gemArray[0]
             // Every gem starts unselected, with one flag per coin.
-            activity.gemSelected = Array(activity.gemArray.size){i -> false}
+            activity.gemSelection = Array(activity.gemArray.size){i -> false}
             activity.selectedGem = activity.gemArray[0]
             activity.beanExchangeRate = adminData.beanExchangeRate
             activity.serviceCharge = adminData.serviceCharge

@@ -68,60 +68,51 @@ import com.dortara.myludo.viewmodel.TransactionListResAdapter
 import es.dmoral.toasty.Toasty
 import kotlinx.android.synthetic.main.activity_lobby.*
 import app.game.lobby.listeners.AcknowledgeListener
-import app.game.lobby.listeners.AddFriendCloseListener
 import app.listeners.BillingConsumeListener
-import app.game.lobby.listeners.CreateTableListener
-import app.game.lobby.listeners.FriendRequestListener
+import app.listeners.PrivateRoomClickListener
+import app.listeners.AddFriendClickListener
 import app.listeners.GemBalanceListener
-import app.game.lobby.listeners.JoinTableListener
-import app.game.lobby.listeners.LeaderboardCloseListener
+import app.listeners.JoinTableClickListener
 import app.game.lobby.listeners.LeaderboardListener
 import app.listeners.LobbyHolder
 import app.listeners.LobbyStatsListener
-import app.game.lobby.listeners.OfflineCloseListener
-import app.game.lobby.listeners.OfflinePlayListener
-import app.game.lobby.listeners.OnlineCloseListener
-import app.game.lobby.listeners.OnlinePlayListener
-import app.game.lobby.listeners.PrivateTableCloseListener
-import app.game.lobby.listeners.ProfileCloseListener
-import app.game.lobby.listeners.ProfileImageProviderInterceptor
+import app.listeners.BotModeClickListener
+import app.listeners.SearchGameClickListener
+import app.listeners.ImageProviderNoOp
 import app.listeners.ProfilePicUploadContext
-import app.game.lobby.listeners.RefLinkFailureListener
-import app.game.lobby.listeners.RefLinkSuccessListener
+import app.listeners.DynamicLinkFailureListener
+import app.listeners.ShareLinkSuccessListener
 import app.game.lobby.listeners.SendGemsBackListener
-import app.game.lobby.listeners.SendGemsCloseListener
-import app.game.lobby.listeners.SendGemsListener
-import app.game.lobby.listeners.ShopCloseListener
-import app.game.lobby.listeners.SkuDetailsLoadedListener
-import app.game.lobby.listeners.TransactionCloseListener
+import app.listeners.GemSendClickListener
+import app.listeners.SkuDetailsListener
 import app.game.lobby.listeners.TransactionListener
-import app.game.lobby.listeners.UpdateProfileListener
-import app.game.lobby.listeners.UserDataFailureListener
-import app.game.lobby.listeners.UserDataSuccessListener
-import unnamed.EditProfileListener
-import unnamed.PrivateTableToggleListener
-import unnamed.ProfileDialogListener
-import unnamed.SettingActionListener
-import unnamed.SettingOptionListener
-import unnamed.WalletActionListener
-import unnamed.WalletButtonListener
+import app.listeners.DisplayNameClickListener
+import app.listeners.LobbyFailureListener
+import app.listeners.LobbyUserLoadListener
+import unnamed.LobbyProfileListener
+import unnamed.VisibilitySwitchListener
+import unnamed.ProfileDialogClickListener
+import unnamed.LobbyMenuClickListener
+import unnamed.SettingsToggleListener
+import unnamed.LobbyDialogListener
+import unnamed.LobbyAdClickListener
 import java.io.File
 import java.text.DateFormat
 import java.util.Date
 
 class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpdatedListener {
 
-    private lateinit var mAdapter: GameAdapter
+    lateinit var mAdapter: GameAdapter
     var signupGem: Int = 0
     var referBonus: Int = 0
     var beansPerAd : Int = 0
     var adsSeenToday: Int = 0
-    private val gemArray = ArrayList<Int>()
+    val gemArray = ArrayList<Int>()
     // Selection state of each entry-fee option in the coin grid
-    private var gemSelection: Array<Boolean> = Array(10) { false }
+    var gemSelection: Array<Boolean> = Array(10) { false }
     var selectedGem = 30
-    private var transactions = ArrayList<Transaction>()
-    private var leaderboard = ArrayList<LeaderboardEntry>()
+    var transactions = ArrayList<Transaction>()
+    var leaderboard = ArrayList<LeaderboardEntry>()
     val shopGemList = ArrayList<Int>()
     val shopAmountList = ArrayList<Double>()
     var transactionTypes: Array<String> = arrayOf()
@@ -129,7 +120,7 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
     var gemHash: String? = ""
     var beanHash: String? = ""
     var currentDate: String = ""
-    private var mRewardedVideoAd : RewardedVideoAd? = null
+    var rewardedVideoAd : RewardedVideoAd? = null
     var userDataRepository = UserDataRepository()
     var authRepository = AuthRepository()
     var user = User("","","")
@@ -165,13 +156,13 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
     }
 
     override fun onRewarded(rewardItem: RewardItem) {
-        toastSuccess(this, "Added $beansPerAd Beans to account!" )
-        userDataRepository.sendBeanToUser(user.UID, beansPerAd)
-        var newBeans = getHashToOrigin(beanHash!!) + beansPerAd
-        beanHash = getSecureHash(newBeans)
+        toastSuccess("Added $beansPerAd Beans to account!" )
+        userDataRepository.sendBeanToUser(user.uID, beansPerAd.toDouble())
+        var newBeans = beanHash!!.getHashToOrigin() + beansPerAd
+        beanHash = newBeans.getSecureHash()
         beanTV.text = newBeans.toString()
         userDataRepository.adminReportFirestore("TotalAdvertsShown",1.0)
-        userDataRepository.adminReportFirestore("TotalBeansGiven", beansPerAd)
+        userDataRepository.adminReportFirestore("TotalBeansGiven", beansPerAd.toDouble())
         adsSeenToday += 1
         currentDate = DateFormat.getDateInstance().format(Date()).toString()
 
@@ -185,7 +176,7 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
     }
 
     fun loadRewardedAd() {
-        mRewardedVideoAd!!.loadAd(resources.getString(R.string.admob_rewarded_id), AdRequest.Builder().build())
+        rewardedVideoAd!!.loadAd(resources.getString(R.string.admob_rewarded_id), AdRequest.Builder().build())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -194,7 +185,7 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
             val resultFile: File = ImagePicker.getFile(data)!!
             when (requestCode) {
                 101 -> {
-                    toastInfo(this, "Uploading profile pic")
+                    toastInfo("Uploading profile pic")
                     val firebaseStorage: FirebaseStorage = FirebaseStorage.getInstance()
                     val storageReference: StorageReference = firebaseStorage.reference
                     val imageReference: StorageReference = storageReference.child("${authRepository.userID}.jpeg")
@@ -223,7 +214,7 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
         val exitGameBtn = dialog.findViewById(R.id.exitGameBtn) as? TextView
         val exitDetails = dialog.findViewById(R.id.exitDetails) as? TextView
         val closeExitDialog = dialog.findViewById(R.id.closeExitDialog) as? ImageView
-        closeExitDialog!!.setOnClickListener(ExitDialogCloseListener(dialog))
+        closeExitDialog!!.setOnClickListener(DialogDismissListener(dialog))
         exitDetails!!.text = "Are you sure you want to exit the game?"
         exitGameBtn!!.setOnClickListener {
             dialog.dismiss()
@@ -248,8 +239,8 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
             adsSeenToday = sharedPref!!.getInt(currentDate, 0)
 
             MobileAds.initialize(this, resources.getString(R.string.admob_app_id))
-            mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this)
-            mRewardedVideoAd!!.rewardedVideoAdListener = this
+            rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this)
+            rewardedVideoAd!!.rewardedVideoAdListener = this
             Log.d("DateTime", currentDate)
 
             playOnline.addClickAnim()
@@ -292,7 +283,7 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
             realtimeListener.addSnapshotListener(LobbyHolder(this))
 
             val settingRef = FirebaseDatabase.getInstance().getReference("admin")
-            settingRef.addListenerForSingleValueEvent(GemListListener(this))
+            settingRef.addListenerForSingleValueEvent(GemListValueListener(this))
             val recordRefQuery = userDataRepository.getUserRecordData(authRepository.userID)
             recordRefQuery.get().addOnSuccessListener(LobbyStatsListener(this))
 
@@ -302,7 +293,7 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
                 .setListener(this)
                 .build()
 
-            billingClient.startConnection(BillingSetupListener(this))
+            billingClient.startConnection(BillingStateListener(this))
         }
     }
 
@@ -313,19 +304,19 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
         super.onStop()
     }
     override fun onDestroy() {
-        mRewardedVideoAd!!.destroy(this)
+        rewardedVideoAd!!.destroy(this)
         super.onDestroy()
     }
     override fun onPause() {
-        mRewardedVideoAd!!.pause(this)
+        rewardedVideoAd!!.pause(this)
         super.onPause()
     }
     override fun onResume() {
-        mRewardedVideoAd!!.resume(this)
+        rewardedVideoAd!!.resume(this)
         super.onResume()
     }
 
-    private fun generateRefLink() {
+    fun generateRefLink() {
         val link = "https://ludo-invite.example/?invitedby=" + authRepository.userID
         FirebaseDynamicLinks.getInstance().createDynamicLink()
             .setLink(Uri.parse(link))
@@ -335,38 +326,38 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
                     .setMinimumVersion(125)
                     .build())
             .buildShortDynamicLink()
-            .addOnSuccessListener(RefLinkSuccessListener(this))
-            .addOnFailureListener(this, RefLinkFailureListener)
+            .addOnSuccessListener(ShareLinkSuccessListener(this))
+            .addOnFailureListener(this, DynamicLinkFailureListener)
     }
 
-    private fun getLeaderboard() {
+    fun getLeaderboard() {
         userDataRepository.getLeaderboard().addSnapshotListener(LeaderboardListener(this))
     }
 
-    private fun getUserDataFirestore() {
+    fun getUserDataFirestore() {
         Log.d(log, "Getting user data.")
         userDataRepository.getUserData(authRepository.userID).get()
-            .addOnSuccessListener(UserDataSuccessListener(this))
-            .addOnFailureListener(UserDataFailureListener(this))
+            .addOnSuccessListener(LobbyUserLoadListener(this))
+            .addOnFailureListener(LobbyFailureListener(this))
     }
 
-    private fun getUserTransaction() {
-        userDataRepository.getTransactions(user.UID).addSnapshotListener(TransactionListener(this))
+    fun getUserTransaction() {
+        userDataRepository.getTransactions(user.uID).addSnapshotListener(TransactionListener(this))
     }
 
-    private fun loadAllSKUs() {
+    fun loadAllSKUs() {
         if (billingClient.isReady) {
             val params = SkuDetailsParams.newBuilder()
                 .setSkusList(skuList)
                 .setType(BillingClient.SkuType.INAPP)
                 .build()
-            billingClient.querySkuDetailsAsync(params, SkuDetailsLoadedListener(this))
+            billingClient.querySkuDetailsAsync(params, SkuDetailsListener(this))
         } else {
             println("Billing Client not ready")
         }
     }
 
-    private fun openFacebookMessenger() {
+    fun openFacebookMessenger() {
         val isInstalled = try {
             applicationContext.packageManager.getApplicationInfo("com.facebook.orca", 0)
             true
@@ -374,10 +365,10 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
             false
         }
         val url = if (isInstalled) {
-            toastInfo(this, "Please wait a few seconds.")
+            toastInfo("Please wait a few seconds.")
             "fb-messenger://user/123456789012345/"
         } else {
-            toastInfo(this, "Facebook Messenger is not installed!")
+            toastInfo("Facebook Messenger is not installed!")
             "https://www.messenger.com/t/123456789012345/"
         }
         val intent = Intent(Intent.ACTION_VIEW)
@@ -385,16 +376,16 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
         startActivity(intent)
     }
 
-    private fun pickProfileImage() {
+    fun pickProfileImage() {
         ImagePicker.with(this)
             .cropSquare()
             .compress(256)
-            .setImageProviderInterceptor(ProfileImageProviderInterceptor)
+            .setImageProviderInterceptor(ImageProviderNoOp)
             .maxResultSize(512, 512)
             .start(101)
     }
 
-    private fun shopDialog() {
+    fun shopDialog() {
         val width = resources.displayMetrics.widthPixels
         val dialog = Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -405,14 +396,14 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
         dialog.window!!.setLayout(width * 6 / 7, ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog.setContentView(R.layout.dialog_shop)
         val closeShop = dialog.findViewById(R.id.closeShop) as ImageView
-        closeShop.setOnClickListener(ShopCloseListener(dialog))
+        closeShop.setOnClickListener(DialogDismissListener(dialog))
         val shopRecyclerView = dialog.findViewById(R.id.shopRecyclerView) as RecyclerView
         shopRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        shopRecyclerView.adapter = ShopGemAdapter(shopGemList, shopAmountList, ShopItemListener(this), skuDetails)
+        shopRecyclerView.adapter = ShopGemAdapter(shopGemList, shopAmountList, ShopItemCallback(this), skuDetails)
         dialog.show()
     }
 
-    private fun showEditProfileDialog() {
+    fun showEditProfileDialog() {
         val width = resources.displayMetrics.widthPixels
         val dialog = Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -427,13 +418,13 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
         val selectProPicIV = dialog.findViewById(R.id.selectProPicIV) as ImageView
         val updateButton = dialog.findViewById(R.id.updateButton) as Button
         displayNameET.setText(user.name)
-        selectProPicIV.setOnClickListener(EditProfileListener(0, this))
-        closeProfileUpdate.setOnClickListener(EditProfileListener(1, dialog))
-        updateButton.setOnClickListener(UpdateProfileListener(this, displayNameET, dialog))
+        selectProPicIV.setOnClickListener(LobbyProfileListener(0, this))
+        closeProfileUpdate.setOnClickListener(LobbyProfileListener(1, dialog))
+        updateButton.setOnClickListener(DisplayNameClickListener(this, displayNameET, dialog))
         dialog.show()
     }
 
-    private fun showFriendRequestDialog() {
+    fun showFriendRequestDialog() {
         val width = resources.displayMetrics.widthPixels
         val dialog = Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -446,12 +437,12 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
         val friendEmailET = dialog.findViewById(R.id.friendEmailET) as EditText
         val friendRequestBtn = dialog.findViewById(R.id.friendRequestBtn) as Button
         val closeAddFriendDialog = dialog.findViewById(R.id.closeAddFriendDialog) as ImageView
-        closeAddFriendDialog.setOnClickListener(AddFriendCloseListener(dialog))
-        friendRequestBtn.setOnClickListener(FriendRequestListener(this, friendEmailET, dialog))
+        closeAddFriendDialog.setOnClickListener(DialogDismissListener(dialog))
+        friendRequestBtn.setOnClickListener(AddFriendClickListener(this, friendEmailET, dialog))
         dialog.show()
     }
 
-    private fun showLeaderboardDialog() {
+    fun showLeaderboardDialog() {
         val width = resources.displayMetrics.widthPixels
         val dialog = Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -466,11 +457,11 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
         leaderboardResView!!.layoutManager = layoutManager
         leaderboardResView.adapter = LeaderboardResAdapter(leaderboard)
         val closeLeaderboard = dialog.findViewById(R.id.closeLeaderboard) as? ImageView
-        closeLeaderboard!!.setOnClickListener(LeaderboardCloseListener(dialog))
+        closeLeaderboard!!.setOnClickListener(DialogDismissListener(dialog))
         dialog.show()
     }
 
-    private fun showOfflineDialog() {
+    fun showOfflineDialog() {
         val width = resources.displayMetrics.widthPixels
         val dialog = Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -483,12 +474,12 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
         val player24 = dialog.findViewById(R.id.player24) as RadioGroup
         val play = dialog.findViewById(R.id.play) as Button
         val closeSelectPlayer = dialog.findViewById(R.id.closeSelectPlayer) as ImageView
-        closeSelectPlayer.setOnClickListener(OfflineCloseListener(dialog))
-        play.setOnClickListener(OfflinePlayListener(this, dialog, player24))
+        closeSelectPlayer.setOnClickListener(DialogDismissListener(dialog))
+        play.setOnClickListener(BotModeClickListener(this, dialog, player24))
         dialog.show()
     }
 
-    private fun showOnlineDialog() {
+    fun showOnlineDialog() {
         val width = resources.displayMetrics.widthPixels
         val dialog = Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -505,8 +496,8 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
         for (i in 0 until coinRecyclerView.childCount) {
             coinRecyclerView.getChildViewHolder(coinRecyclerView.getChildAt(i))
         }
-        val listener = OnlineGemSelectListener(this)
-        closeSelectPlayer.setOnClickListener(OnlineCloseListener(dialog))
+        val listener = OnlineGameSelectListener(this)
+        closeSelectPlayer.setOnClickListener(DialogDismissListener(dialog))
         // The first entry fee is selected by default
         gemSelection[0] = true
         selectedGem = gemArray[0]
@@ -516,11 +507,11 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
         mAdapter = GameAdapter(gemArray, gemSelection, listener)
         coinRecyclerView.layoutManager = GridLayoutManager(this, 3)
         coinRecyclerView.adapter = mAdapter
-        play.setOnClickListener(OnlinePlayListener(this, player24, dialog))
+        play.setOnClickListener(SearchGameClickListener(this, player24, dialog))
         dialog.show()
     }
 
-    private fun showPrivateTableDialog() {
+    fun showPrivateTableDialog() {
         val width = resources.displayMetrics.widthPixels
         val dialog = Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -543,8 +534,8 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
         val closePrivateTable = dialog.findViewById(R.id.closePrivateTable) as ImageView
         val createTableButton = dialog.findViewById(R.id.createTableButton) as Button
         val coinRecyclerView = dialog.findViewById(R.id.coinRecyclerView) as RecyclerView
-        val listener = PrivateGemSelectListener(this)
-        closePrivateTable.setOnClickListener(PrivateTableCloseListener(dialog))
+        val listener = PrivateTableSelectListener(this)
+        closePrivateTable.setOnClickListener(DialogDismissListener(dialog))
         // The first entry fee is selected by default
         gemSelection[0] = true
         selectedGem = gemArray[0]
@@ -554,17 +545,17 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
         mAdapter = GameAdapter(gemArray, gemSelection, listener)
         coinRecyclerView.layoutManager = GridLayoutManager(this, 3)
         coinRecyclerView.adapter = mAdapter
-        createTable.setOnClickListener(PrivateTableToggleListener(0, joinTable, createTable, privateBoardLogo, joinWithCode, selectEntryFee))
-        createNewBtn.setOnClickListener(PrivateTableToggleListener(1, joinTable, createTable, privateBoardLogo, joinWithCode, selectEntryFee))
-        joinTable.setOnClickListener(PrivateTableToggleListener(2, joinTable, createTable, privateBoardLogo, joinWithCode, selectEntryFee))
-        backFromCreate.setOnClickListener(PrivateTableToggleListener(3, joinTable, createTable, privateBoardLogo, joinWithCode, selectEntryFee))
-        backFromJoin.setOnClickListener(PrivateTableToggleListener(4, joinTable, createTable, privateBoardLogo, joinWithCode, selectEntryFee))
-        createTableButton.setOnClickListener(CreateTableListener(this, dialog))
-        tableIDConfirm.setOnClickListener(JoinTableListener(this, tableIDET, dialog))
+        createTable.setOnClickListener(VisibilitySwitchListener(0, joinTable, createTable, privateBoardLogo, joinWithCode, selectEntryFee))
+        createNewBtn.setOnClickListener(VisibilitySwitchListener(1, joinTable, createTable, privateBoardLogo, joinWithCode, selectEntryFee))
+        joinTable.setOnClickListener(VisibilitySwitchListener(2, joinTable, createTable, privateBoardLogo, joinWithCode, selectEntryFee))
+        backFromCreate.setOnClickListener(VisibilitySwitchListener(3, joinTable, createTable, privateBoardLogo, joinWithCode, selectEntryFee))
+        backFromJoin.setOnClickListener(VisibilitySwitchListener(4, joinTable, createTable, privateBoardLogo, joinWithCode, selectEntryFee))
+        createTableButton.setOnClickListener(PrivateRoomClickListener(this, dialog))
+        tableIDConfirm.setOnClickListener(JoinTableClickListener(this, tableIDET, dialog))
         dialog.show()
     }
 
-    private fun showProfileDialog() {
+    fun showProfileDialog() {
         val width = resources.displayMetrics.widthPixels
         val dialog = Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -584,8 +575,8 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
         val playerEmailTV = dialog.findViewById(R.id.playerEmailTV) as TextView
         val closeProfile = dialog.findViewById(R.id.closeProfile) as ImageView
         val editProfileButton = dialog.findViewById(R.id.editProfileButton) as Button
-        gemsProfileTV.text = getHashToOrigin(gemHash!!).toString()
-        coinsProfileTV.text = getHashToOrigin(beanHash!!).toString()
+        gemsProfileTV.text = gemHash!!.getHashToOrigin().toString()
+        coinsProfileTV.text = beanHash!!.getHashToOrigin().toString()
         twoPlayerWinTV.text = twoPlayerWins.toString()
         threePlayerWinTV.text = threePlayerWins.toString()
         fourPlayerWinTV.text = fourPlayerWins.toString()
@@ -600,13 +591,13 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             Glide.with(applicationContext).load(user.profilePic).apply(options).into(profilePicIV)
         }
-        editProfileButton.setOnClickListener(ProfileDialogListener(0, this, dialog))
-        closeProfile.setOnClickListener(ProfileCloseListener(dialog))
-        profilePicIV.setOnClickListener(ProfileDialogListener(1, this, dialog))
+        editProfileButton.setOnClickListener(ProfileDialogClickListener(0, this, dialog))
+        closeProfile.setOnClickListener(DialogDismissListener(dialog))
+        profilePicIV.setOnClickListener(ProfileDialogClickListener(1, this, dialog))
         dialog.show()
     }
 
-    private fun showSendGemsDialog() {
+    fun showSendGemsDialog() {
         val width = resources.displayMetrics.widthPixels
         val dialog = Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -622,17 +613,17 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
         val closeSendGems = dialog.findViewById(R.id.closeSendGems) as ImageView
         val gemBalanceTV = dialog.findViewById(R.id.gemBalanceTV) as TextView
         val backSendGems = dialog.findViewById(R.id.backSendGems) as Button
-        gemBalanceTV.text = getHashToOrigin(gemHash!!).toString()
+        gemBalanceTV.text = gemHash!!.getHashToOrigin().toString()
         sendBtn.addClickAnim()
         closeSendGems.addClickAnim()
         backSendGems.addClickAnim()
         backSendGems.setOnClickListener(SendGemsBackListener(this, dialog))
-        closeSendGems.setOnClickListener(SendGemsCloseListener(dialog))
-        sendBtn.setOnClickListener(SendGemsListener(this, playerEmailET, gemCountET, dialog))
+        closeSendGems.setOnClickListener(DialogDismissListener(dialog))
+        sendBtn.setOnClickListener(GemSendClickListener(this, playerEmailET, gemCountET, dialog))
         dialog.show()
     }
 
-    private fun showSettingDialog() {
+    fun showSettingDialog() {
         val width = resources.displayMetrics.widthPixels
         val dialog = Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -646,7 +637,7 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
         val closeSetting = dialog.findViewById(R.id.closeSetting) as ImageView
         val shareBtn = dialog.findViewById(R.id.share_btn) as Button
         val selectLanguage = dialog.findViewById(R.id.selectLanguage) as Spinner
-        shareBtn.setOnClickListener(SettingActionListener(1, this))
+        shareBtn.setOnClickListener(LobbyMenuClickListener(1, this))
         selectLanguage.onItemSelectedListener = LanguageSelectListener(sharedPref)
         val languageAdapter = ArrayAdapter(this, R.layout.spinner_item, K.languages)
         languageAdapter.setDropDownViewResource(R.layout.row_setting_language)
@@ -660,9 +651,9 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
         val settingSupport = dialog.findViewById(R.id.settingSupport) as Button
         val logOutButton = dialog.findViewById(R.id.logOutButton) as Button
         settingRateUs.addClickAnim()
-        settingRateUs.setOnClickListener(SettingActionListener(2, this))
+        settingRateUs.setOnClickListener(LobbyMenuClickListener(2, this))
         settingSupport.addClickAnim()
-        settingSupport.setOnClickListener(SettingOptionListener(0, this, dialog))
+        settingSupport.setOnClickListener(SettingsToggleListener(0, this, dialog))
         logOutButton.addClickAnim()
         if (sharedPref.getBoolean("settingSound", true)) {
             settingSound.setImageResource(R.drawable.btn_switch_on)
@@ -684,16 +675,16 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
         } else {
             settingVibration.setImageResource(R.drawable.btn_switch_off)
         }
-        settingSound.setOnClickListener(SettingOptionListener(1, sharedPref, settingSound))
-        settingMusic.setOnClickListener(SettingOptionListener(2, sharedPref, settingMusic))
-        settingNoti.setOnClickListener(SettingOptionListener(3, sharedPref, settingNoti))
-        settingVibration.setOnClickListener(SettingOptionListener(4, sharedPref, settingVibration))
-        closeSetting.setOnClickListener(SettingActionListener(3, dialog))
-        logOutButton.setOnClickListener(SettingActionListener(0, this))
+        settingSound.setOnClickListener(SettingsToggleListener(1, sharedPref, settingSound))
+        settingMusic.setOnClickListener(SettingsToggleListener(2, sharedPref, settingMusic))
+        settingNoti.setOnClickListener(SettingsToggleListener(3, sharedPref, settingNoti))
+        settingVibration.setOnClickListener(SettingsToggleListener(4, sharedPref, settingVibration))
+        closeSetting.setOnClickListener(LobbyMenuClickListener(3, dialog))
+        logOutButton.setOnClickListener(LobbyMenuClickListener(0, this))
         dialog.show()
     }
 
-    private fun showTransactionDialog() {
+    fun showTransactionDialog() {
         val width = resources.displayMetrics.widthPixels
         val dialog = Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -708,11 +699,11 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
         transactionsResView!!.layoutManager = layoutManager
         transactionsResView.adapter = TransactionListResAdapter(transactions)
         val closeTransaction = dialog.findViewById(R.id.closeTransaction) as? ImageView
-        closeTransaction!!.setOnClickListener(TransactionCloseListener(dialog))
+        closeTransaction!!.setOnClickListener(DialogDismissListener(dialog))
         dialog.show()
     }
 
-    private fun showWalletDialog() {
+    fun showWalletDialog() {
         val width = resources.displayMetrics.widthPixels
         val dialog = Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -729,13 +720,13 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
         val buyGemsBtn = dialog.findViewById(R.id.buyGemsBtn) as TextView
         val closeWallet = dialog.findViewById(R.id.closeWallet) as ImageView
         val exchangeBtn = dialog.findViewById(R.id.exchangeBtn) as TextView
-        buyGemsBtn.setOnClickListener(WalletButtonListener(0, this, dialog))
-        closeWallet.setOnClickListener(WalletActionListener(0, dialog))
-        exchangeBtn.setOnClickListener(WalletActionListener(1, this))
-        gemBalanceTV.text = getHashToOrigin(gemHash!!).toString()
-        bonusBalanceTV.text = getHashToOrigin(beanHash!!).toString()
-        sendGemsBtn.setOnClickListener(WalletButtonListener(1, this, dialog))
-        watchAdsBtn.setOnClickListener(WalletButtonListener(2, this, dialog))
+        buyGemsBtn.setOnClickListener(LobbyAdClickListener(0, this, dialog))
+        closeWallet.setOnClickListener(LobbyDialogListener(0, dialog))
+        exchangeBtn.setOnClickListener(LobbyDialogListener(1, this))
+        gemBalanceTV.text = gemHash!!.getHashToOrigin().toString()
+        bonusBalanceTV.text = beanHash!!.getHashToOrigin().toString()
+        sendGemsBtn.setOnClickListener(LobbyAdClickListener(1, this, dialog))
+        watchAdsBtn.setOnClickListener(LobbyAdClickListener(2, this, dialog))
         dialog.show()
     }
 
@@ -743,9 +734,9 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
     var serviceCharge = 0
     var signupBonusBeans = 0
 
-    private lateinit var billingClient: BillingClient
+    lateinit var billingClient: BillingClient
     private val skuList = listOf("item_gem_1", "item_gem_2", "item_gem_3", "item_gem_4", "item_gem_5", "item_gem_6")
-    private var skuDetails: List<SkuDetails> = emptyList()
+    var skuDetails: List<SkuDetails> = emptyList()
     var purchaseItemIndex = 0
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
@@ -757,12 +748,12 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
                         .setPurchaseToken(token)
                         .build()
                     billingClient.acknowledgePurchase(acknowledgePurchaseParams, AcknowledgeListener)
-                    userDataRepository.sendGemToUser(authRepository.userID, shopGemList[purchaseItemIndex])
-                    userDataRepository.adminReportFirestore("TotalGemSold", shopGemList[purchaseItemIndex])
-                    userDataRepository.adminReportFirestore("TotalGemInGame", shopGemList[purchaseItemIndex])
+                    userDataRepository.sendGemToUser(authRepository.userID, shopGemList[purchaseItemIndex].toDouble())
+                    userDataRepository.adminReportFirestore("TotalGemSold", shopGemList[purchaseItemIndex].toDouble())
+                    userDataRepository.adminReportFirestore("TotalGemInGame", shopGemList[purchaseItemIndex].toDouble())
                     userDataRepository.userTransactionToFirestore(
                         transactionTypes[4], "+${shopGemList[purchaseItemIndex].toDouble()}",
-                        currentDate, purchase.packageName, purchase.purchaseToken, gemHash!!, getHashToOrigin(gemHash!!))
+                        currentDate, purchase.packageName, authRepository.userID, gemHash!!, gemHash!!.getHashToOrigin())
 
                     val consumeParams = ConsumeParams.newBuilder()
                         .setPurchaseToken(purchase.purchaseToken)

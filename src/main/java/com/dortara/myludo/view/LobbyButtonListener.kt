@@ -15,7 +15,7 @@ class LobbyButtonListener(private val kind: Int, private val target: Any) : View
             0 -> {
                 // An empty UID is treated as not connected, so the dialog stays closed and only
                 // the error toast appears.
-                if (target.user.UID != "") {
+                if (target.user.uID != "") {
                     target.shopDialog()
                 } else {
                     target.toastError("Connect to the internet!")
@@ -61,7 +61,7 @@ class LobbyButtonListener(private val kind: Int, private val target: Any) : View
                 }
             }
             6 -> {
-                if (target.user.UID != "") {
+                if (target.user.uID != "") {
                     target.showOnlineDialog()
                 } else {
                     target.toastError("Connect to the internet!")
@@ -71,14 +71,14 @@ class LobbyButtonListener(private val kind: Int, private val target: Any) : View
                 target.showOfflineDialog()
             }
             8 -> {
-                if (target.user.UID != "") {
+                if (target.user.uID != "") {
                     target.showWalletDialog()
                 } else {
                     target.toastError("Connect to the internet!")
                 }
             }
             9 -> {
-                if (target.user.UID != "") {
+                if (target.user.uID != "") {
                     target.showPrivateTableDialog()
                 } else {
                     target.toastError("Connect to the internet!")
@@ -98,7 +98,7 @@ class LobbyButtonListener(private val kind: Int, private val target: Any) : View
             }
             14 -> {
                 // Kinds 14 and 0 both open the shop and need a non-empty UID.
-                if (target.user.UID != "") {
+                if (target.user.uID != "") {
                     target.shopDialog()
                 } else {
                     target.toastError("Connect to the internet!")

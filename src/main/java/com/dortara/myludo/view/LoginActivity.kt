@@ -7,13 +7,11 @@ import android.view.View
 import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
-import com.facebook.GraphRequest
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -26,7 +24,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import com.dortara.myludo.R
 import com.dortara.myludo.addClickAnim
-import com.dortara.myludo.databinding.ActivityLoginBinding
+import com.dortara.myludo.databinding.ActivityNewLoginBinding
 import com.dortara.myludo.repository.AuthRepository
 import com.dortara.myludo.repository.UserDataRepository
 import com.dortara.myludo.toastError
@@ -34,9 +32,14 @@ import com.dortara.myludo.toastSuccess
 import com.dortara.myludo.viewmodel.LoginViewModel
 import org.json.JSONObject
 
+import app.listeners.FacebookLoginListener
+import app.listeners.GoogleLoginListener
+import app.listeners.LoginStateObserver
+import app.listeners.VerificationEmailListener
+
 class LoginActivity : AppCompatActivity() {
 
-    var binding: ActivityLoginBinding? = null
+    var binding: ActivityNewLoginBinding? = null
     var viewmodel: LoginViewModel? = null
 
     var mGoogleSignInClient: GoogleSignInClient? = null
@@ -91,13 +94,7 @@ class LoginActivity : AppCompatActivity() {
                 val loginTask = authRepository.loginWithCredentials(credential)
                 // Binding the listener to this activity stops it from running after the activity
                 // is stopped.
-                loginTask.addOnCompleteListener(this) { loginResult ->
-                    if (loginResult.isSuccessful) {
-                        saveUserData(account)
-                    } else {
-                        toastError("Login Error - ${loginResult.exception}")
-                    }
-                }
+                loginTask.addOnCompleteListener(this, GoogleLoginListener(this, account))
 
             } catch (e: ApiException) {
                 Log.d("MyLog", "Error : $e")
@@ -116,19 +113,14 @@ class LoginActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         supportActionBar?.hide()
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_login)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_new_login)
         viewmodel = ViewModelProviders.of(this).get(LoginViewModel::class.java)
         binding!!.viewmodel = viewmodel
 
         val loginButton = findViewById<Button>(R.id.loginButton)
         loginButton.addClickAnim()
 
-        viewmodel?.loginState?.observe(this, Observer { state ->
-            // A finished e-mail login is checked for a verified address
-            if (state?.ordinal == 0) {
-                checkIfEmailVerified()
-            }
-        })
+        viewmodel?.loginState?.observe(this, LoginStateObserver(this))
 
         if (intent.hasExtra("referrerUid")) {
             // Without the extra, referrerUid stays "", and that empty value is stored as Referral.
@@ -173,6 +165,7 @@ class LoginActivity : AppCompatActivity() {
             override fun onClick(v: View) {
 
                 val intent = Intent(this@LoginActivity, RegistrationActivity::class.java)
+                intent.putExtra("referrerUid", referrerUid)
                 startActivity(intent)
                 finish()
             }
@@ -181,7 +174,7 @@ class LoginActivity : AppCompatActivity() {
 
     }
 
-    private fun checkIfEmailVerified() {
+    fun checkIfEmailVerified() {
         val user = FirebaseAuth.getInstance().currentUser
         if (user!!.isEmailVerified) {
             toastSuccess("Successfully Verified!")
@@ -190,12 +183,10 @@ class LoginActivity : AppCompatActivity() {
             toastError("Account Verification Needed!")
             val currentUser = FirebaseAuth.getInstance().currentUser
             if (currentUser != null) {
+                // Sign-out waits until the verification send completes, because the send
+                // needs the signed-in user. An unverified account is never left signed in.
                 currentUser.sendEmailVerification()
-                    .addOnCompleteListener {
-                        // Sign-out waits until the verification send completes, because the send
-                        // needs the signed-in user. An unverified account is never left signed in.
-                        FirebaseAuth.getInstance().signOut()
-                    }
+                    .addOnCompleteListener(VerificationEmailListener(this))
             } else {
                 toastError("Unexpected Error Occurred! Please Try Again.")
             }
@@ -206,26 +197,12 @@ class LoginActivity : AppCompatActivity() {
         val credential = FacebookAuthProvider.getCredential(token.token)
         val loginTask = authRepository.loginWithCredentials(credential)
 
-        loginTask.addOnCompleteListener(this) { loginResult ->
-            if (loginResult.isSuccessful) {
-                // Fetch the profile fields that saveUserData reads
-                val request = GraphRequest.newMeRequest(token) { account, _ ->
-                    saveUserData(account)
-                }
-                val parameters = Bundle()
-                parameters.putString("fields", "id,name,email")
-                request.parameters = parameters
-                request.executeAsync()
-            } else {
-                toastError("Login Error - ${loginResult.exception}")
-            }
-        }
+        loginTask.addOnCompleteListener(this, FacebookLoginListener(this, token))
     }
 
-    private fun saveUserData(account: JSONObject?) {
+    fun saveUserData(account: JSONObject?) {
         Log.d(log, account.toString())
-        // Throws if the Graph response is null or has no "id". The response is requested with
-        // fields "id,name,email".
+        // Throws if the Graph response is null or has no "id", which the Graph API always returns.
         val id = account!!.getString("id")
         val userData = HashMap<String, String>()
         userData["Username"] = account.getString("name")
@@ -233,8 +210,8 @@ class LoginActivity : AppCompatActivity() {
         userData["Email"] = account.optString("email")
         // The picture URL is built from the Graph user id, not from a field in the response.
         userData["ProfilePic"] = "http://graph.facebook.com/$id/picture?type=large"
-        // Every successful login passes these starting balances and the bonus flag as strings,
-        // both for Facebook and Google.
+        // A new account, Facebook or Google, starts with these balances and the bonus flag as
+        // strings.
         userData["GemBalance"] = "0.0"
         userData["BeanBalance"] = "0.0"
         userData["SignupBonusIssued"] = "false"
@@ -242,7 +219,7 @@ class LoginActivity : AppCompatActivity() {
         // A Facebook account without an email is signed out and nothing is written. optString
         // returns "" for a missing field, so the check catches absence as well as emptiness.
         if (!account.optString("email").isNullOrEmpty()) {
-            userDataRepository.userDataToFirestore(userData, authRepository.getUserID())
+            userDataRepository.userDataToFirestore(userData, authRepository.userID)
             openLobby()
         } else {
             toastError("No email found, try another account or use Gmail for login.\n")
@@ -250,7 +227,7 @@ class LoginActivity : AppCompatActivity() {
         }
     }
 
-    private fun saveUserData(account: GoogleSignInAccount) {
+    fun saveUserData(account: GoogleSignInAccount) {
         val userData = HashMap<String, String>()
         // Throws if Google returns no display name or email. The email is requested through
         // requestEmail in onCreate.
@@ -262,7 +239,7 @@ class LoginActivity : AppCompatActivity() {
         userData["GemBalance"] = "0.0"
         userData["BeanBalance"] = "0.0"
         userData["SignupBonusIssued"] = "false"
-        userDataRepository.userDataToFirestore(userData, authRepository.getUserID())
+        userDataRepository.userDataToFirestore(userData, authRepository.userID)
         openLobby()
     }
 

@@ -8,8 +8,8 @@ class OnlineGameSelectListener(private val activity: LobbyActivity) : GameAdapte
         activity.selectedGem = number
         // Clears the current choice so only one flag is true. This relies on one flag already
         // being true.
-        activity.gemSelected[activity. gemSelected.indexOf(true)] = false
-        activity.gemSelected[position] = true
+        activity.gemSelection[activity. gemSelection.indexOf(true)] = false
+        activity.gemSelection[position] = true
         // Redraws the list so the new selection shows.
         activity.mAdapter.notifyDataSetChanged()
         Log.d(activity.log, "Gem Selected - ${activity.selectedGem}")

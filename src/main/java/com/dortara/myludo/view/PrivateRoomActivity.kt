@@ -17,12 +17,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.listeners.DialogCloseListener
 import app.listeners.DynamicLinkFailureListener2
 import app.listeners.GameStartListener
 import app.listeners.JoinRequestListener
 import app.listeners.JoinStatusListener
-import app.listeners.PlayerListUpdateListener
+import app.listeners.PlayerListListener
 import app.listeners.RoomTimeoutTask
 import app.listeners.ShareLinkSuccessListener
 import com.bumptech.glide.Glide
@@ -109,7 +108,7 @@ class PrivateRoomActivity : AppCompatActivity() {
         beanHash = beanBalance.getSecureHash()
         selectedGemHash = selectedGem.getSecureHash()
 
-        userDataRepository.getFriends(user.uid).addOnSuccessListener {
+        userDataRepository.getFriends(user.uID).addOnSuccessListener {
             if(it != null && !it.isEmpty){
                 for (d in it){
                     val friendID = d.id
@@ -126,7 +125,7 @@ class PrivateRoomActivity : AppCompatActivity() {
             }
         }
 
-        val getFriendsBtn = findViewById<Button>(R.id.getFriendsButton)
+        val getFriendsBtn = findViewById<Button>(R.id.get_friends_button)
         getFriendsBtn.addClickAnim()
         getFriendsBtn.setOnClickListener {
             showFriendList()
@@ -146,7 +145,7 @@ class PrivateRoomActivity : AppCompatActivity() {
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 
 
-            Glide.with(applicationContext).load(user.profilePic).apply(options).into(findViewById<RoundedImageView>(R.id.sPlayerOnePP1))
+            Glide.with(applicationContext).load(user.profilePic).apply(options).into(findViewById<RoundedImageView>(R.id.s_player_one_PP_1))
 
             tableID = (1000..9999).random().toString()
             findViewById<TextView>(R.id.tableIDTV).text = tableID
@@ -160,7 +159,7 @@ class PrivateRoomActivity : AppCompatActivity() {
 
             Log.d(log,"Creating Table")
             Log.d(log,"Player $playersFound Found - ${user.name}")
-            findViewById<Button>(R.id.startTableButton).visibility = View.GONE
+            findViewById<Button>(R.id.start_table_button).visibility = View.GONE
 
             findViewById<ImageView>(R.id.share_table).setOnClickListener {
                 generateInviteLink()
@@ -168,18 +167,18 @@ class PrivateRoomActivity : AppCompatActivity() {
         } else {
             findViewById<TextView>(R.id.tableIDTV).text = table
             tableID = table
-            gameRepository.joinRequestPrivateTable(tableID,gameRepository.userID,"HandShake",0,user.name,user.profilePic,gemBalance,beanBalance)
+            gameRepository.joinRequestPrivateTable(tableID,gameRepository.userID,"HandShake",0,user.name,user.profilePic,gemBalance.toDouble(),beanBalance.toDouble())
             joinListener = gameRepository.privateTableHandle(table).collection("JoinRequests").document(gameRepository.userID).addSnapshotListener(JoinStatusListener(this@PrivateRoomActivity))
             Log.d(log,"Join Request Sent")
             Handler().postDelayed(RoomTimeoutTask(this),8000)
-            findViewById<Button>(R.id.startTableButton).visibility = View.GONE
+            findViewById<Button>(R.id.start_table_button).visibility = View.GONE
         }
 
 
         Log.d(log,"Table - ${table.length}")
 
         //Start Game Creator
-        findViewById<Button>(R.id.startTableButton).setOnClickListener {
+        findViewById<Button>(R.id.start_table_button).setOnClickListener {
             gameRepository.privateTableHandle(tableID).update(mapOf("AwaitingPlayers" to false))
             launchGame()
         }
@@ -196,14 +195,14 @@ class PrivateRoomActivity : AppCompatActivity() {
                 .build())
             .buildShortDynamicLink()
             .addOnSuccessListener(ShareLinkSuccessListener(this))
-            .addOnFailureListener(this,DynamicLinkFailureListener2.instance)
+            .addOnFailureListener(this,DynamicLinkFailureListener2)
     }
 
-    private fun getPlayerList() {
-        playerListListener = gameRepository.privateTableHandle(tableID).collection("Players").addSnapshotListener(PlayerListUpdateListener(this))
+    fun getPlayerList() {
+        playerListListener = gameRepository.privateTableHandle(tableID).collection("Players").addSnapshotListener(PlayerListListener(this))
     }
 
-    private fun startGameListener() {
+    fun startGameListener() {
         startListener = gameRepository.privateTableHandle(tableID).addSnapshotListener(GameStartListener(this))
     }
 
@@ -224,17 +223,17 @@ class PrivateRoomActivity : AppCompatActivity() {
 
         friendRes!!.layoutManager = LinearLayoutManager(this)
         friendRes.adapter = FriendListResAdapter(friends,selectedGem,tableID.toInt(),user.name)
-        closeBtn.setOnClickListener(DialogCloseListener(dialog))
+        closeBtn.setOnClickListener(DialogDismissListener(dialog))
 
 
         dialog.show()
     }
 
-    private fun launchGame() {
+    fun launchGame() {
         val date: String = DateFormat.getDateInstance().format(Date()).toString()
 
         val authRepo = AuthRepository()
-        user.uid = authRepo.userID
+        user.uID = authRepo.userID
 
         gemBalance = gemHash!!.getHashToOrigin()
         beanBalance = beanHash!!.getHashToOrigin()
@@ -247,18 +246,18 @@ class PrivateRoomActivity : AppCompatActivity() {
             amount, date, description,authRepo.userID,gemHash!!,gemHash!!.getHashToOrigin())
 
         val gemSpent : Double = if (beanBalance >= selectedGem){
-            userDataRepository.sendBeanToUser(authRepo.userID,selectedGem * -1)
+            userDataRepository.sendBeanToUser(authRepo.userID,selectedGem * -1.0)
             0.0
         }else if (beanBalance > 0){
             userDataRepository.sendGemToUser(authRepo.userID,(selectedGem - beanBalance) * -1.0)
-            userDataRepository.sendBeanToUser(authRepo.userID,beanBalance * -1)
+            userDataRepository.sendBeanToUser(authRepo.userID,beanBalance * -1.0)
             selectedGem - beanBalance.toDouble()
         }else{
             userDataRepository.sendGemToUser(authRepo.userID,selectedGem * -1.0)
             selectedGem.toDouble()
         }
 
-        userDataRepository.coinSpentToLeaderboard(authRepo.userID,user.name, selectedGem)
+        userDataRepository.coinSpentToLeaderboard(authRepo.userID,user.name, selectedGem.toDouble())
 
         removeListeners()
         val intent = Intent(this,PrivateGameActivity::class.java)

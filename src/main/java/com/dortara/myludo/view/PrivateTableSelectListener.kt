@@ -6,8 +6,8 @@ class PrivateTableSelectListener(private val activity: LobbyActivity) : GameAdap
     override fun selectedNumber(number: Int, position: Int) {
         activity.selectedGem = number
         // Same single-selection rule as online games, without logging.
-        activity.gemSelected[activity. gemSelected.indexOf(true)] = false
-        activity.gemSelected[position] = true
+        activity.gemSelection[activity. gemSelection.indexOf(true)] = false
+        activity.gemSelection[position] = true
         activity.mAdapter.notifyDataSetChanged()
     }
 }

@@ -5,6 +5,7 @@ import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
+import app.listeners.RegistrationStateObserver
 import com.dortara.myludo.R
 import com.dortara.myludo.addClickAnim
 import com.dortara.myludo.databinding.ActivityRegistrationBinding

@@ -11,6 +11,11 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
+import app.listeners.GameStartListener2
+import app.listeners.JoinRequestListener2
+import app.listeners.JoinRequestListener3
+import app.listeners.PlayerListListener2
+import app.listeners.TableTimeoutTask
 import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.google.firebase.firestore.ListenerRegistration
@@ -63,45 +68,45 @@ class SearchActivity : AppCompatActivity() {
         return (10000..99999).random().toString()
     }
 
-    private fun getPlayerList() {
+    fun getPlayerList() {
         playerListListener = gameRepository.tableHandle(tableID, selectedGem, totalPlayers)
             .collection("Players")
-            .addSnapshotListener(PlayerListSnapshotListener(this))
+            .addSnapshotListener(PlayerListListener2(this))
     }
 
-    private fun launchGame() {
+    fun launchGame() {
         val date = DateFormat.getDateInstance().format(Date())
         val authRepository = AuthRepository()
-        user.UID = authRepository.userID
+        user.uID = authRepository.userID
 
         // Balances and stake are restored from their hashes
-        gemBalance = getHashToOrigin(gemHash!!).toDouble()
-        beanBalance = getHashToOrigin(beanHash!!).toDouble()
-        selectedGem = getHashToOrigin(selectedGemHash!!)
+        gemBalance = gemHash!!.getHashToOrigin().toDouble()
+        beanBalance = beanHash!!.getHashToOrigin().toDouble()
+        selectedGem = selectedGemHash!!.getHashToOrigin()
 
         userDataRepository.userTransactionToFirestore(
             "Entry Fee",
             "-$selectedGem",
             date,
             "${playersFound + 1} Player Game!",
-            user.UID,
+            user.uID,
             gemHash!!,
-            getHashToOrigin(gemHash!!)
+            gemHash!!.getHashToOrigin()
         )
 
         // Beans are spent first, the rest is taken from gems
         var gemSpent = selectedGem.toDouble()
         if (beanBalance >= gemSpent) {
             gemSpent = 0.0
-            userDataRepository.sendBeanToUser(user.UID, selectedGem.toDouble() * -1)
+            userDataRepository.sendBeanToUser(user.uID, selectedGem.toDouble() * -1)
         } else if (beanBalance > 0) {
             gemSpent -= beanBalance
-            userDataRepository.sendGemToUser(user.UID, gemSpent * -1)
-            userDataRepository.sendBeanToUser(user.UID, beanBalance * -1)
+            userDataRepository.sendGemToUser(user.uID, gemSpent * -1)
+            userDataRepository.sendBeanToUser(user.uID, beanBalance * -1)
         } else {
-            userDataRepository.sendGemToUser(user.UID, selectedGem.toDouble() * -1)
+            userDataRepository.sendGemToUser(user.uID, selectedGem.toDouble() * -1)
         }
-        userDataRepository.coinSpentToLeaderboard(user.UID, user.name, selectedGem)
+        userDataRepository.coinSpentToLeaderboard(user.uID, user.name, selectedGem.toDouble())
         removeListeners()
 
         val intent = Intent(this, LudoBoardActivity::class.java)
@@ -124,22 +129,22 @@ class SearchActivity : AppCompatActivity() {
             selectedGem,
             totalPlayers
         ).addSnapshotListener(
-            IncomingJoinRequestsListener(
+            JoinRequestListener2(
                 this,
                 tableId
             )
         )
     }
 
-    private fun startGameListener() {
+    fun startGameListener() {
         startListener = gameRepository.tableHandle(tableID, selectedGem, totalPlayers)
-            .addSnapshotListener(GameStartListener(this))
+            .addSnapshotListener(GameStartListener2(this))
     }
 
     private fun waitForJoin(tableId: String, userId: String) {
         requestListener = gameRepository.tableHandle(tableId, selectedGem, totalPlayers)
             .collection("JoinRequests").document(userId)
-            .addSnapshotListener(JoinRequestStatusListener(this))
+            .addSnapshotListener(JoinRequestListener3(this))
     }
 
     fun removeListeners() {
@@ -199,7 +204,7 @@ class SearchActivity : AppCompatActivity() {
                         Glide.with(applicationContext)
                             .load(user.profilePic)
                             .apply(options)
-                            .into(findViewById<RoundedImageView>(R.id.sPlayerOnePP))
+                            .into(findViewById<RoundedImageView>(R.id.player1))
 
                         tableID = generateTableID()
                         Log.d(log, "User - " + user.name)
@@ -237,16 +242,16 @@ class SearchActivity : AppCompatActivity() {
         Log.d(log, "Gem Selected - $selectedGem")
         Log.d(log, "Total Players - $totalPlayers")
 
-        gemHash = getSecureHash(gemBalance.toInt())
-        beanHash = getSecureHash(beanBalance.toInt())
-        selectedGemHash = getSecureHash(selectedGem)
+        gemHash = gemBalance.toInt().getSecureHash()
+        beanHash = beanBalance.toInt().getSecureHash()
+        selectedGemHash = selectedGem.getSecureHash()
 
         if (totalPlayers == 2) {
-            findViewById<ImageView>(R.id.sPlayerThreePP).visibility = View.GONE
-            findViewById<ImageView>(R.id.sPlayerFourPP).visibility = View.GONE
+            findViewById<ImageView>(R.id.player3).visibility = View.GONE
+            findViewById<ImageView>(R.id.player4).visibility = View.GONE
 
         } else if (totalPlayers == 3) {
-            findViewById<ImageView>(R.id.sPlayerFourPP).visibility = View.GONE
+            findViewById<ImageView>(R.id.player4).visibility = View.GONE
         }
         searchForTable()
     }

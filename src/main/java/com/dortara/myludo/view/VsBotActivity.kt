@@ -37,15 +37,15 @@ import app.listeners.PlayNextRunnable
 import unnamed.VsBotClickListener
 
 class VsBotActivity : AppCompatActivity() {
-    private lateinit var ludo: AiLudo
-    private var lastRoll = 6
+    lateinit var ludo: AiLudo
+    var lastRoll = 6
     private val highlightSteps: Int = 5
     private val hintSteps: Int = 5
     private var moveFinish: Boolean = true
     private var nextPlayerPending = false
-    private var finishPlayer = false
+    var finishPlayer = false
     private var consecutiveSixes = 0
-    private var thePlayer = 0
+    var thePlayer = 0
     private var diceRollSoundId = 0
     private var singleTokenUpSound = 0
     private var allTokenUpSound = 0
@@ -54,7 +54,7 @@ class VsBotActivity : AppCompatActivity() {
     private var gameOver = false
     private var diceRolling = false
     private lateinit var mSoundPool: SoundPool
-    private var totalPlayers = 3
+    var totalPlayers = 3
     private lateinit var playersName: Array<String>
     private val fourPlayerNames = arrayOf("You", "Bot 1", "Bot 2", "Bot 3")
     private val threePlayerNames = arrayOf("You", "Bot 1", "Bot 2", "")
@@ -71,7 +71,7 @@ class VsBotActivity : AppCompatActivity() {
     private lateinit var originList: Array<Int>
     lateinit var preferences: SharedPreferences
     private var ludoTune=true
-    private var mInterstitialAd: InterstitialAd? = null
+    var mInterstitialAd: InterstitialAd? = null
     override fun onBackPressed() {
         val size= resources.displayMetrics.widthPixels
         val builder = Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
@@ -348,7 +348,7 @@ class VsBotActivity : AppCompatActivity() {
     }
 
 
-private fun gotoNextPlayer() {
+fun gotoNextPlayer() {
     // Does nothing unless the current turn has been marked finished.
     if (finishPlayer) {
         diceRolling = false
@@ -412,7 +412,7 @@ private fun gotoNextPlayer() {
         }
     }
 
-    private fun playSameAiPlayer(){
+    fun playSameAiPlayer(){
         if(moveFinish){
             lastRoll=getRoll()
             showRoll(lastRoll)

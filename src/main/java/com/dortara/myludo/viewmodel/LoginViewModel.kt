@@ -4,8 +4,8 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import com.dortara.myludo.getEmailError
-import com.dortara.myludo.getPasswordError
+import com.dortara.myludo.emailError
+import com.dortara.myludo.passwordError
 import com.dortara.myludo.interfaces.LoginState
 import com.dortara.myludo.repository.AuthRepository
 
@@ -21,14 +21,14 @@ class LoginViewModel : ViewModel() {
     fun loginOnClick() {
 
         val emailValue: String = email.get()!!
-        val emailError: Boolean = getEmailError(emailValue)
+        val emailError: Boolean = emailValue.emailError
         if (emailError) {
             loginState.value = LoginState.INVALID_EMAIL
             return
         }
 
         val passwordValue: String = password.get()!!
-        val passwordError: Boolean = getPasswordError(passwordValue)
+        val passwordError: Boolean = passwordValue.passwordError
         if (passwordError) {
             loginState.value = LoginState.INVALID_PASSWORD
             return

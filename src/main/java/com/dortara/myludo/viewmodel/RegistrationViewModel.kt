@@ -5,15 +5,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import com.google.firebase.auth.FirebaseAuth
-import com.dortara.myludo.getEmailError
-import com.dortara.myludo.getPasswordError
-import com.dortara.myludo.getUsernameError
+import com.dortara.myludo.emailError
+import com.dortara.myludo.passwordError
+import com.dortara.myludo.usernameError
 import com.dortara.myludo.interfaces.RegistrationState
 import com.dortara.myludo.repository.AuthRepository
 import com.dortara.myludo.repository.UserDataRepository
 
 import app.listener.RegistrationCompleteListener
-import app.listener.VerificationEmailCompleteListener
+import app.listener.VerificationEmailListener
 
 class RegistrationViewModel : ViewModel() {
 
@@ -31,21 +31,21 @@ class RegistrationViewModel : ViewModel() {
     fun registerOnClick() {
 
         val emailValue = email.get()!!
-        val emailError = getEmailError(emailValue)
+        val emailError = emailValue.emailError
         if (emailError) {
             registrationState.value = RegistrationState.INVALID_EMAIL
             return
         }
 
         val passwordValue = password.get()!!
-        val passwordError = getPasswordError(passwordValue)
+        val passwordError = passwordValue.passwordError
         if (passwordError) {
             registrationState.value = RegistrationState.INVALID_PASSWORD
             return
         }
 
         val usernameValue = username.get()!!
-        val usernameError = getUsernameError(usernameValue)
+        val usernameError = usernameValue.usernameError
         if (usernameError) {
             registrationState.value = RegistrationState.INVALID_USERNAME
             return
@@ -66,13 +66,13 @@ class RegistrationViewModel : ViewModel() {
         userData["GemBalance"] = "0.0"
         userData["BeanBalance"] = "0.0"
         userData["SignupBonusIssued"] = "false"
-        userDataRepository.userDataToFirestore(userData, authRepository.getUserID())
+        userDataRepository.userDataToFirestore(userData, authRepository.userID)
     }
 
     fun sendVerificationEmail() {
         val currentUser = FirebaseAuth.getInstance().currentUser
         currentUser?.sendEmailVerification()
-            ?.addOnCompleteListener(VerificationEmailCompleteListener(this))
+            ?.addOnCompleteListener(VerificationEmailListener(this))
     }
 
 }
