@@ -69,6 +69,7 @@ class LobbyUserLoadListener(val activity: LobbyActivity) : OnSuccessListener<Doc
                 var intent = Intent(activity, LoginActivity::class.java)
                 activity.startActivity(intent)
                 activity.finish()
+                return
             }
 
 

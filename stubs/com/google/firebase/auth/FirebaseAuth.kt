@@ -3,6 +3,7 @@ package com.google.firebase.auth
 
 import com.facebook.FacebookServer
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.FirebaseStandIn
 import java.util.UUID
 
@@ -85,10 +86,14 @@ class FirebaseAuth private constructor() {
 
     fun sendSignInLinkToEmail(email: String, settings: ActionCodeSettings): Task<Void> = FirebaseStandIn.answer(null)
 
-    /** The account is the current user at once; the task completes later on the main looper. */
+    /** The account becomes the current user when the task completes on the main looper, as with the real service. */
     private fun signedIn(account: AuthServer.Account): Task<AuthResult> {
-        AuthServer.current = account
-        return FirebaseStandIn.answer(AuthResult(FirebaseUser(account)))
+        val source = TaskCompletionSource<AuthResult>()
+        FirebaseStandIn.onMain {
+            AuthServer.current = account
+            source.setResult(AuthResult(FirebaseUser(account)))
+        }
+        return source.task
     }
 
     companion object {

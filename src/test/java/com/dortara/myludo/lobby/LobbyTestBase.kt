@@ -87,8 +87,8 @@ abstract class LobbyTestBase {
 
     fun text(view: View, id: Int) = view.findViewById<TextView>(id)!!.text.toString()
 
-    /** Whether the view shows the drawable resource (drawables of one resource share their state). */
-    fun shows(drawable: Drawable?, res: Int) = drawable?.constantState == lobby.getDrawable(res)!!.constantState
+    /** Whether the drawable was loaded from the resource. */
+    fun shows(drawable: Drawable?, res: Int) = drawable != null && shadowOf(drawable).createdFromResId == res
 
     fun started(): Intent = shadowOf(lobby).nextStartedActivity
 

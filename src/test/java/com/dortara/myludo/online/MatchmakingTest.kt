@@ -40,8 +40,9 @@ class MatchmakingTest : OnlineTestBase() {
 
         // Bob's device finds the open table and asks to join; Alice's device seats him and starts
         val bob = register("Bob")
-        val joiner = search(bob)
         // One JVM has one signed-in user: each device's part runs while its player is signed in
+        // (create() runs no looper tasks; setup() would run the host's part too)
+        val joiner = Robolectric.buildActivity(SearchActivity::class.java, searchIntent(bob)).create().get()
         signIn(alice)
         stepUntil { FirebaseAuth.getInstance().currentUser?.uid == alice.uID }
         assertTrue(joiner.requestListener != null)

@@ -60,11 +60,13 @@ abstract class OnlineTestBase {
         FirebaseAuth.getInstance().signInWithEmailAndPassword(email(user.name), "secret1")
     }
 
-    /** The search screen as the lobby's online dialog opens it. */
+    /** The search screen's intent as the lobby's online dialog makes it. */
+    fun searchIntent(user: User, total: Int = 2, fee: Int = 10, gems: Int = 100, beans: Int = 0): Intent =
+        Intent(app, SearchActivity::class.java).putExtra("User", user).putExtra("TotalPlayers", total).putExtra("SelectedGem", fee)
+            .putExtra("GemBalance", gems).putExtra("BonusWallet", beans).putExtra("ServiceCharge", 10)
+
     fun search(user: User, total: Int = 2, fee: Int = 10, gems: Int = 100, beans: Int = 0): SearchActivity =
-        Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java).putExtra("User", user)
-            .putExtra("TotalPlayers", total).putExtra("SelectedGem", fee).putExtra("GemBalance", gems)
-            .putExtra("BonusWallet", beans).putExtra("ServiceCharge", 10)).setup().get()
+        Robolectric.buildActivity(SearchActivity::class.java, searchIntent(user, total, fee, gems, beans)).setup().get()
 
     fun table(id: String, fee: Int = 10, total: Int = 2) = GameRepository().tableHandle(id, fee, total)
 

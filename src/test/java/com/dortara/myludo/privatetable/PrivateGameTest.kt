@@ -42,9 +42,9 @@ class PrivateGameTest : PrivateTableTestBase() {
         assertEquals(View.VISIBLE, b.findViewById<View>(R.id.player_one_dice_private)!!.visibility)
 
         // Bob does not roll: ten seconds on, his turn passes back to Alice
-        idle(9500)
+        idle(8000)
         assertEquals(2, a.currentTurn)
-        idle(1000)
+        idle(2000)
         assertEquals(listOf(1, 1), turns(a, b))
     }
 
