@@ -56,10 +56,10 @@ import kotlin.jvm.internal.Ref
 class PrivateGameActivity : AppCompatActivity() {
     private lateinit var binding: ActivityPrivateGameBinding
     lateinit var ludo: LudoBoard
-    var gameRepository = GameRepository()
-    var userDataRepository = UserDataRepository()
+    private var gameRepository = GameRepository()
+    private var userDataRepository = UserDataRepository()
     var log = "MyLog"
-    var tableID = ""
+    private var tableID = ""
     var totalPlayers = 2
     var myPID = 1
     var user = User("", "", "")
@@ -290,7 +290,7 @@ class PrivateGameActivity : AppCompatActivity() {
     }
 
     /** The pot less the service charge (a percentage). */
-    fun winnings() = (selectedGem * totalPlayers * (100 - serviceCharge) / 100.0).round(2)
+    private fun winnings() = (selectedGem * totalPlayers * (100 - serviceCharge) / 100.0).round(2)
 
     fun showResultDialog(winnerName: String) {
         timerHandler.removeCallbacks(timerRunable)

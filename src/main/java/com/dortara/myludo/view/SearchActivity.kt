@@ -88,7 +88,7 @@ class SearchActivity : AppCompatActivity() {
             "Entry Fee",
             "-$selectedGem",
             date,
-            "${playersFound + 1} Player Game!",
+            "$totalPlayers Player Game!",
             user.uID,
             gemHash!!,
             gemHash!!.getHashToOrigin()

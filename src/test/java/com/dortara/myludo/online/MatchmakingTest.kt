@@ -134,7 +134,8 @@ class MatchmakingTest : OnlineTestBase() {
 
         val transactions = FirebaseFirestore.getInstance().collection("UserDatabase").document(alice.uID).collection("Transactions").get()
         idle()
-        assertEquals(List(3) { "Entry Fee" to "-50" }, transactions.result.map { it["TransactionType"] to it["TransactionAmount"] })
+        assertEquals(List(3) { listOf("Entry Fee", "-50", "2 Player Game!") },
+            transactions.result.map { listOf(it["TransactionType"], it["TransactionAmount"], it["TransactionDetails"]) })
         val month = SimpleDateFormat("MMMM").format(Calendar.getInstance().time)
         assertEquals(150.0, number(FirebaseFirestore.getInstance().collection("Leaderboard").document(month).collection("Data").document(alice.uID), "TotalSpent"), 0.0)
     }

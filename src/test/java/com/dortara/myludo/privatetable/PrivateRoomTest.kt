@@ -47,7 +47,8 @@ class PrivateRoomTest : PrivateTableTestBase() {
         assertEquals(View.VISIBLE, host.findViewById<View>(R.id.start_table_button)!!.visibility)
         assertFalse(joiner.isFinishing)
 
-        // Alice starts: both rooms open the game of two, each charged the fee, beans first
+        // Alice starts: both rooms open the game of two, each charged the fee, beans first (Alice's device is
+        // signed in for her click, Bob's from the next looper task on, before the start reaches his room)
         signIn(alice)
         idle()
         signIn(bob)
