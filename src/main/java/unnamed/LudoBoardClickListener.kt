@@ -22,11 +22,14 @@ class LudoBoardClickListener (
         (dialog as Dialog).dismiss()
         (activity as LudoBoardActivity).removeListeners()
 
-        // Starts a new search with the same user, player count and fee.
+        // Starts a new search with the same user, player count, fee and wallet.
         val intent = Intent(activity, SearchActivity::class.java)
         intent.putExtra("User", activity.user)
         intent.putExtra("TotalPlayers", activity.totalPlayers)
         intent.putExtra("SelectedGem", activity.selectedGem)
+        intent.putExtra("GemBalance", activity.intent.getIntExtra("GemBalance", 0))
+        intent.putExtra("BonusWallet", activity.intent.getIntExtra("BonusWallet", 0))
+        intent.putExtra("ServiceCharge", activity.intent.getIntExtra("ServiceCharge", 0))
         activity.startActivity(intent)
         activity.finish()
       }

@@ -22,11 +22,14 @@ class PrivateGameClickListener (
         (dialog as Dialog).dismiss()
         (activity as PrivateGameActivity).removeListeners()
 
-        // Extra keys User, SelectedGem and Table must match what the room screen reads.
+        // Extra keys User, SelectedGem, Table and the wallet's must match what the room screen reads.
         val intent = Intent(activity, PrivateRoomActivity::class.java)
         intent.putExtra("User", activity.user)
         intent.putExtra("SelectedGem", activity.selectedGem)
         intent.putExtra("Table", "1")
+        intent.putExtra("GemBalance", activity.intent.getIntExtra("GemBalance", 0))
+        intent.putExtra("BonusWallet", activity.intent.getIntExtra("BonusWallet", 0))
+        intent.putExtra("ServiceCharge", activity.intent.getIntExtra("ServiceCharge", 0))
         activity.startActivity(intent)
 
         activity.finish()

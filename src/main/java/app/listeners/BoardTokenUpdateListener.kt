@@ -15,10 +15,7 @@ class BoardTokenUpdateListener(@JvmField val callback: MoveEnd) : OnSuccessListe
         val activity = callback.parent.activity
         if (activity.gameOver) return
         if (callback.anotherRoll) {
-            activity.clicked = false
-            activity.ludo.highlight(activity.ludo.playerOrigin, 5)
-            activity.streamDiceRoll(0)
-            activity.playerTimer(activity.ludo.playerOrigin)
+            activity.rollAgain()
         } else {
             activity.rollLocked = true
             Handler().post(BoardTimerRunnable(0, this))
@@ -38,8 +35,7 @@ class BoardTokenUpdateListener(@JvmField val callback: MoveEnd) : OnSuccessListe
     ) : Runnable {
         override fun run() {
             val activity = parent.activity
-            activity.gameRepository.tableHandle(activity.tableID, activity.selectedGem, activity.totalPlayers)
-                .collection("CurrentTurn").document("SelectedToken")
+            activity.turnDocument("SelectedToken")
                 .set(mapOf("Token" to token, "StartPos" to startPos, "Turn" to activity.myPID, "Roll" to activity.roll))
                 .addOnSuccessListener(BoardTokenUpdateListener(this))
         }

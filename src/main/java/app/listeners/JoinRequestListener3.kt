@@ -22,7 +22,8 @@ class JoinRequestListener3(
                 activity.getPlayerList()
             } else if (cat.get("Status") == "Denied") {
                 // After a denial a new table search starts, and this listener is detached so later
-                // updates cannot act on the old request.
+                // updates cannot act on the old request, nor its timeout on the next table.
+                activity.timeoutHandler.removeCallbacksAndMessages(null)
                 activity.searchForTable()
                 Log.d(activity.log, "Player Denied")
                 activity.requestListener!!.remove()

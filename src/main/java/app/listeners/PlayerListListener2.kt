@@ -36,7 +36,7 @@ class PlayerListListener2(private val searchActivity: SearchActivity) : EventLis
                 for (player in snapshots) {
                     // Each snapshot repeats every document in the collection, so players already
                     // in playerList are skipped.
-                    if (!searchActivity.playerList.contains(player.get("PlayerID").toString())) {
+                    if (!searchActivity.playerList.contains(player.id)) {
                         Log.d(searchActivity.log, "Player Listener - " + player.get("PlayerID").toString())
 
                         val user = User()
@@ -51,7 +51,7 @@ class PlayerListListener2(private val searchActivity: SearchActivity) : EventLis
                         when(player.id) {
                             "Player1" -> {
                                 searchActivity.userList[0] = user
-                                searchActivity.playerList.add(player.get("PlayerID").toString())
+                                searchActivity.playerList.add(player.id)
                                 Glide.with(searchActivity.applicationContext)
                                     .load(user.profilePic)
                                     .apply(options)

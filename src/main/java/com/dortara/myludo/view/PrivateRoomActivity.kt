@@ -270,6 +270,8 @@ class PrivateRoomActivity : AppCompatActivity() {
         intent.putExtra("SelectedGem",selectedGem)
         intent.putExtra("GemSpent",gemSpent)
         intent.putExtra("ServiceCharge",serviceCharge)
+        intent.putExtra("GemBalance",(gemBalance - gemSpent).toInt())
+        intent.putExtra("BonusWallet",(beanBalance - selectedGem + gemSpent).toInt())
 
         startActivity(intent)
         finish()

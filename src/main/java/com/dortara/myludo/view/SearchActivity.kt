@@ -58,10 +58,11 @@ class SearchActivity : AppCompatActivity() {
     var beanHash: String? = ""
     var selectedGemHash: String? = ""
     var accepted = false
+    var timeoutHandler = Handler()
 
     private fun checkStatus() {
         // Search Timeout Set
-        Handler().postDelayed(TableTimeoutTask(this), 6000)
+        timeoutHandler.postDelayed(TableTimeoutTask(this), 6000)
     }
 
     private fun generateTableID(): String {
@@ -118,6 +119,9 @@ class SearchActivity : AppCompatActivity() {
         intent.putExtra("SelectedGem", selectedGem)
         intent.putExtra("GemSpent", gemSpent)
         intent.putExtra("ServiceCharge", serviceCharge)
+        // The wallet after the fee, handed on by the result dialog's play again
+        intent.putExtra("GemBalance", (gemBalance - gemSpent).toInt())
+        intent.putExtra("BonusWallet", (beanBalance - selectedGem + gemSpent).toInt())
         startActivity(intent)
         finish()
     }

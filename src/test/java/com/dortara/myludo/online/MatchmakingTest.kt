@@ -68,6 +68,11 @@ class MatchmakingTest : OnlineTestBase() {
         // The fee: Alice's sign-up beans pay it, Bob has only gems
         assertEquals(listOf(50.0, 90.0), listOf(number(user(alice.uID), "GemBalance"), number(user(alice.uID), "BeanBalance")))
         assertEquals(90.0, number(user(bob.uID), "GemBalance"), 0.0)
+
+        // Play again from the result dialog searches with the wallet after the fee and the service charge
+        val again = boards.map { it.showResultDialog("Alice"); dialog().findViewById<View>(R.id.playBtn)!!.performClick(); shadowOf(it).nextStartedActivity }
+        assertEquals(listOf(listOf(50, 90, 10), listOf(90, 0, 10)),
+            again.map { i -> listOf("GemBalance", "BonusWallet", "ServiceCharge").map { i.getIntExtra(it, -1) } })
     }
 
     @Test
@@ -100,6 +105,11 @@ class MatchmakingTest : OnlineTestBase() {
         assertNotEquals("54321", joiner.tableID)
         assertEquals(dave.uID, doc(table(joiner.tableID).collection("Players").document("Player1"))["UserID"])
         assertFalse(joiner.isFinishing)
+        // The denied request's timeout does not delete the table it hosts now
+        val hosted = joiner.tableID
+        idle(6000)
+        assertEquals(hosted, joiner.tableID)
+        assertTrue(doc(table(hosted)).exists())
     }
 
     @Test
@@ -114,6 +124,25 @@ class MatchmakingTest : OnlineTestBase() {
         assertFalse(doc(table("54321")).exists())
         assertNotEquals("54321", joiner.tableID)
         assertEquals(bob.uID, doc(table(joiner.tableID).collection("Players").document("Player1"))["UserID"])
+    }
+
+    @Test
+    fun aJoinerOfAThreePlayerTableListsEachPlayerOnce() {
+        GameRepository().createTable("54321", register("Alice"), 10, 3)
+        val bob = register("Bob")
+        val joiner = search(bob, total = 3)
+        idle()
+        // The host seats Bob, then Carol, and closes the table
+        GameRepository().joinRequest("54321", bob.uID, "Accepted", 2, "Bob", "", 10, 3)
+        for ((seat, name) in listOf(2 to "Bob", 3 to "Carol")) {
+            table("54321", total = 3).collection("Players").document("Player$seat").set(mapOf("PlayerID" to seat, "Username" to name, "ProfilePic" to ""))
+            idle()
+        }
+        table("54321", total = 3).update(mapOf("AwaitingPlayers" to false))
+        idle()
+        @Suppress("UNCHECKED_CAST")
+        val players = shadowOf(joiner).nextStartedActivity.getSerializableExtra("UserList") as ArrayList<User>
+        assertEquals(listOf("Alice", "Bob", "Carol"), players.map { it.name })
     }
 
     @Test

@@ -61,6 +61,8 @@ class OnlineGameTest : OnlineTestBase() {
         roll(a, 6)
         touch(a, 0)
         roll(a, 6)
+        // The second 6 reaches Bob's device too: ActiveRoll went back to -1 before the extra roll
+        assertEquals(2, shadowOf(b.mSoundPool).getResourcePlaybacks(R.raw.dice_roll).size)
         touch(a, 0)
         assertEquals(1, b.currentTurn)
         // The third six in a row moves nothing and passes the turn
