@@ -32,7 +32,7 @@ class MatchmakingTest : OnlineTestBase() {
         lobby.findViewById<View>(R.id.playOnline)!!.performClick()
         idle()
         dialog().findViewById<View>(R.id.play)!!.performClick()
-        val host = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(lobby).nextStartedActivity).setup().get()
+        val host = Robolectric.buildActivity(SearchActivity::class.java, started(lobby)).setup().get()
         idle()
         val table = table(host.tableID)
         assertEquals(true, doc(table)["AwaitingPlayers"])
@@ -141,7 +141,7 @@ class MatchmakingTest : OnlineTestBase() {
         table("54321", total = 3).update(mapOf("AwaitingPlayers" to false))
         idle()
         @Suppress("UNCHECKED_CAST")
-        val players = shadowOf(joiner).nextStartedActivity.getSerializableExtra("UserList") as ArrayList<User>
+        val players = started(joiner).getSerializableExtra("UserList") as ArrayList<User>
         assertEquals(listOf("Alice", "Bob", "Carol"), players.map { it.name })
     }
 
@@ -155,7 +155,7 @@ class MatchmakingTest : OnlineTestBase() {
             idle()
             request(host.tableID, "bob${gems + beans}", fee = 50)
             idle()
-            assertEquals(LudoBoardActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+            assertEquals(LudoBoardActivity::class.java.name, started(host).component!!.className)
             listOf(number(user(alice.uID), "GemBalance"), number(user(alice.uID), "BeanBalance"))
         }
         // Beans alone, then the last beans and the rest in gems, then gems alone

@@ -4,27 +4,15 @@ import android.view.View
 import android.widget.TextView
 import com.dortara.myludo.R
 import com.dortara.myludo.view.LobbyActivity
-import com.dortara.myludo.view.LudoBoardActivity
 import com.dortara.myludo.view.SearchActivity
 import com.dortara.myludo.model.User
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 // The online game: two or three boards of one table, each device's play reaching the others through CurrentTurn
 class OnlineGameTest : OnlineTestBase() {
-
-    private fun turns(vararg boards: LudoBoardActivity) = boards.map { it.currentTurn }
-
-    private fun winner(dialog: android.app.Dialog) = dialog.findViewById<TextView>(R.id.winnerNameTV)!!.text.toString()
-
-    private fun leave(board: LudoBoardActivity) {
-        board.onBackPressed()
-        dialog().findViewById<View>(R.id.exitGameBtn)!!.performClick()
-        idle()
-    }
 
     @Test
     fun turnsRollsAndMovesReachEveryDevice() {
@@ -85,7 +73,7 @@ class OnlineGameTest : OnlineTestBase() {
         leave(c)
         assertTrue(c.isFinishing)
         assertEquals(3L, doc(table("12345", 10, 3).collection("OfflinePlayers").document(c.user.uID))["pID"])
-        assertEquals("Carol left the game.", ShadowToast.getTextOfLatestToast())
+        assertEquals("Carol left the game.", toast())
         assertEquals(listOf(3), a.offlineUserList)
 
         // Alice, then Bob, move nothing out: after Bob the turn goes past Carol to Alice
@@ -132,12 +120,12 @@ class OnlineGameTest : OnlineTestBase() {
 
         // Play again searches a table of the same size and fee; the lobby button goes to the lobby
         dialog().findViewById<View>(R.id.playBtn)!!.performClick()
-        val again = shadowOf(a).nextStartedActivity
+        val again = started(a)
         assertEquals(SearchActivity::class.java.name, again.component!!.className)
         assertEquals(listOf(2, 10), listOf(again.getIntExtra("TotalPlayers", 0), again.getIntExtra("SelectedGem", 0)))
         assertEquals(alice.uID, again.getParcelableExtra<User>("User")!!.uID)
         bobsResult.findViewById<View>(R.id.lobbyBtn)!!.performClick()
-        assertEquals(LobbyActivity::class.java.name, shadowOf(b).nextStartedActivity.component!!.className)
+        assertEquals(LobbyActivity::class.java.name, started(b).component!!.className)
         assertTrue(a.isFinishing && b.isFinishing)
     }
 }

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import com.dortara.myludo.R
 import com.dortara.myludo.view.LobbyActivity
-import com.dortara.myludo.view.PrivateGameActivity
 import com.dortara.myludo.view.PrivateRoomActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,10 +11,6 @@ import org.junit.Test
 
 // The private game: the boards of one table, each device's play reaching the others through PrivateGame/{id}/CurrentTurn
 class PrivateGameTest : PrivateTableTestBase() {
-
-    private fun turns(vararg boards: PrivateGameActivity) = boards.map { it.currentTurn }
-
-    private fun winner() = dialog().findViewById<TextView>(R.id.winnerNameTV)!!.text.toString()
 
     @Test
     fun turnsRollsAndMovesReachTheOtherDeviceAndAnUnplayedTurnPasses() {
@@ -52,9 +47,7 @@ class PrivateGameTest : PrivateTableTestBase() {
     fun aPlayerWhoLeftIsSkippedAndTheLastOneLeftWinsThePotLessTheServiceCharge() {
         val alice = register("Alice")
         val (a, b, c) = startGame(10, alice, register("Bob"), register("Carol"))
-        c.onBackPressed()
-        dialog().findViewById<View>(R.id.exitGameBtn)!!.performClick()
-        idle()
+        leave(c)
         assertTrue(c.isFinishing)
         assertEquals(3L, doc(table("4321").collection("OfflinePlayers").document(c.user.uID))["pID"])
         assertEquals("Carol left the game.", toast())
@@ -67,9 +60,7 @@ class PrivateGameTest : PrivateTableTestBase() {
         assertEquals(listOf(1, 1), turns(a, b))
 
         // Bob leaves too: Alice, alone, wins three fees less the 10% charge
-        b.onBackPressed()
-        dialog().findViewById<View>(R.id.exitGameBtn)!!.performClick()
-        idle(2500)
+        leave(b, 2500)
         assertEquals(1L, doc(turn("GameWon"))["PlayerID"])
         assertEquals(127.0, number(user(alice.uID), "GemBalance"), 0.0)
         assertEquals("Alice", winner())

@@ -5,7 +5,6 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.dortara.myludo.R
 import com.dortara.myludo.model.User
 import com.dortara.myludo.repository.GameRepository
@@ -111,11 +110,8 @@ class PrivateRoomTest : PrivateTableTestBase() {
 
         // Alice's friend list, each friend with an invite
         host.findViewById<View>(R.id.get_friends_button)!!.performClick()
-        val friends = dialog().findViewById<RecyclerView>(R.id.friendListRes)!!
-        friends.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        friends.layout(0, 0, 1080, 1920)
-        val row = friends.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("Bob", row.findViewById<TextView>(R.id.playerName)!!.text.toString())
+        val row = row(rows(R.id.friendListRes), 0)
+        assertEquals("Bob", text(row, R.id.playerName))
         row.findViewById<View>(R.id.sendInviteBtn)!!.performClick()
         idle()
         assertEquals("Invite Sent", toast())
