@@ -3,12 +3,15 @@ package com.dortara.myludo
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.AnimationDrawable
+import android.os.Handler
 import android.text.Editable
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ClickableSpan
 import android.util.Patterns
 import android.view.View
+import android.widget.ImageView
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import es.dmoral.toasty.Toasty
@@ -102,4 +105,30 @@ fun getRandomHash(): String {
         .map { Random.nextInt(it, source.size) }
         .map(source::get)
         .joinToString("")
+}
+
+// Plays the dice roll animation on the view, then shows the rolled face.
+fun showDiceRoll(tv: ImageView, rand: Int) {
+    tv.setImageDrawable(null)
+    tv.setBackgroundResource(R.drawable.dice_roll_anim)
+    // stop() before start() makes the animation restart, since start() on a running
+    // AnimationDrawable does nothing.
+    tv.background.let {
+        val animation: AnimationDrawable = it as AnimationDrawable
+        animation.stop()
+        animation.start()
+    }
+    // After 300 ms the final face replaces the animation; a value outside 1 to 6 leaves the
+    // image empty.
+    Handler().postDelayed({
+        when (rand) {
+            1 -> tv.setImageResource(R.drawable.ic_dice_side_1)
+            2 -> tv.setImageResource(R.drawable.ic_dice_side_2)
+            3 -> tv.setImageResource(R.drawable.ic_dice_side_3)
+            4 -> tv.setImageResource(R.drawable.ic_dice_side_4)
+            5 -> tv.setImageResource(R.drawable.ic_dice_side_5)
+            6 -> tv.setImageResource(R.drawable.ic_dice_side_6)
+        }
+        tv.background = null
+    }, 300)
 }

@@ -3,7 +3,6 @@ package com.dortara.myludo.view
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Color
-import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.ColorDrawable
 import android.media.AudioAttributes
 import android.media.SoundPool
@@ -31,6 +30,7 @@ import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.QuerySnapshot
 import com.dortara.myludo.R
+import com.dortara.myludo.showDiceRoll
 import com.dortara.myludo.model.User
 import com.dortara.myludo.repository.GameRepository
 import com.dortara.myludo.repository.UserDataRepository
@@ -248,23 +248,8 @@ abstract class TableBoardActivity : AppCompatActivity() {
     /** A roll, with its sound, on the dice of the player whose turn it is. */
     fun showServerRoll(rolled: Int) {
         val dice = diceViews[ludo.getLocalOriginOf(playerOrigins[currentTurn - 1])]
-        dice.setImageDrawable(null)
-        dice.setBackgroundResource(R.drawable.dice_roll_anim)
         if (soundOn) mSoundPool!!.play(diceRollSound, 1F, 1F, 1, 0, 1F)
-        val animation = dice.background as AnimationDrawable
-        animation.stop()
-        animation.start()
-        Handler().postDelayed({
-            when (rolled) {
-                1 -> dice.setImageResource(R.drawable.ic_dice_side_1)
-                2 -> dice.setImageResource(R.drawable.ic_dice_side_2)
-                3 -> dice.setImageResource(R.drawable.ic_dice_side_3)
-                4 -> dice.setImageResource(R.drawable.ic_dice_side_4)
-                5 -> dice.setImageResource(R.drawable.ic_dice_side_5)
-                6 -> dice.setImageResource(R.drawable.ic_dice_side_6)
-            }
-            dice.background = null
-        }, 300)
+        showDiceRoll(dice, rolled)
     }
 
     /** Only the dice at this place on the board shows: the one of the player whose turn it is; this player's own (0) asks for a roll. */

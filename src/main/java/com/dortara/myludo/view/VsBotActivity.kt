@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Color
-import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.ColorDrawable
 import android.media.AudioAttributes
 import android.media.SoundPool
@@ -24,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
 import com.dortara.myludo.R
+import com.dortara.myludo.showDiceRoll
 
 import kotlinx.android.synthetic.main.activity_vs_bot.*
 
@@ -309,31 +309,10 @@ class VsBotActivity : AppCompatActivity() {
     }
 
     fun animateDice(tv: ImageView, rand: Int) {
-        tv.setImageDrawable(null)
-        tv.setBackgroundResource(R.drawable.dice_roll_anim)
         if (ludoTune) {
             mSoundPool.play(diceRollSoundId, 1F, 1F, 1, 0, 1F)
         }
-        // stop() before start() makes the animation restart, since start() on a running
-        // AnimationDrawable does nothing.
-        tv.background.let {
-            val animation: AnimationDrawable = it as AnimationDrawable
-            animation.stop()
-            animation.start()
-        }
-        // After 300 ms the final face replaces the animation; a value outside 1 to 6 leaves the
-        // image empty.
-        Handler().postDelayed({
-            when (rand) {
-                1 -> tv.setImageResource(R.drawable.ic_dice_side_1)
-                2 -> tv.setImageResource(R.drawable.ic_dice_side_2)
-                3 -> tv.setImageResource(R.drawable.ic_dice_side_3)
-                4 -> tv.setImageResource(R.drawable.ic_dice_side_4)
-                5 -> tv.setImageResource(R.drawable.ic_dice_side_5)
-                6 -> tv.setImageResource(R.drawable.ic_dice_side_6)
-            }
-            tv.background = null
-        }, 300)
+        showDiceRoll(tv, rand)
     }
 
     fun showRoll(rand: Int) {
