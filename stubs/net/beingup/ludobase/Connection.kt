@@ -18,7 +18,7 @@ object Connection {
      * A board of four seats with four pieces each. A piece's steps: 0 in the yard, 1 on its seat's
      * start square, up to 51 around the 52-square track, 52 to 56 up its home column, 57 home.
      * Seat s starts on track square 13 * s. The board is turned so that playerOrigin sits at the
-     * bottom; only playerOrigin's pieces answer touch. The `sound` flag is accepted; nothing plays.
+     * bottom; only playerOrigin's hinted pieces answer touch. The `sound` flag is accepted; nothing plays.
      */
     open class Ludo(
         context: Context,
@@ -188,6 +188,8 @@ object Connection {
                         setColor(SEAT_COLOURS[seat])
                         setStroke(if (hinted) 6 else 2, if (hinted) Color.WHITE else Color.BLACK)
                     }
+                    // Only a piece that the hint lets this player move takes a touch; the others let it through.
+                    view.isClickable = hinted && seat == playerOrigin
                     ViewCompat.setStateDescription(view, when (s) { 0 -> "yard"; 57 -> "home"; else -> "step $s" })
                 }
                 requestLayout()

@@ -2,6 +2,7 @@ package com.dortara.myludo
 
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.RelativeLayout
@@ -128,6 +129,25 @@ class VsBotTest {
         assertEquals(7, game.ludo.stepsOf(0, 0))
         assertEquals(0, game.ludo.stepsOf(2, 0))
         assertEquals(0, game.thePlayer)
+    }
+
+    @Test
+    fun aTouchOnASharedSquareMovesYourHighlightedPiece() {
+        val game = start(2)
+        // You 1 on your start square, Bot 1 on it too and drawn above it
+        game.place(0, Triple(0, 0, 6))
+        game.place(2, Triple(0, 21, 6))
+        game.roll(3)
+        val found = ArrayList<View>()
+        game.ludoBase.findViewsWithText(found, "You 1", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        val at = IntArray(2).also { found.single().getLocationInWindow(it) }
+        val x = at[0] + found.single().width / 2f
+        val y = at[1] + found.single().height / 2f
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            game.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        }
+        idle(1500)
+        assertEquals(4, game.ludo.stepsOf(0, 0))
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.dortara.myludo.online
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import com.dortara.myludo.R
@@ -41,6 +42,17 @@ class OnlineGameTest : OnlineTestBase() {
         // Bob's 2 moves nothing out of the yard: the turn goes back to Alice
         roll(b, 2)
         assertEquals(listOf(1, 1), turns(a, b))
+    }
+
+    @Test
+    fun theOtherSeatShowsBesideTheBoard() {
+        val (_, b) = startGame(10, register("Alice"), register("Bob"))
+        // On Bob's device Alice sits top right: her dice, picture and timer show on the window, none under the board
+        val board = Rect().also { b.findViewById<View>(R.id.ludoBase)!!.getGlobalVisibleRect(it) }
+        for (id in intArrayOf(R.id.player_three_dice, R.id.player_three_pp, R.id.player_three_pp_progress)) {
+            val seat = Rect()
+            assertTrue(b.findViewById<View>(id)!!.getGlobalVisibleRect(seat) && !Rect.intersects(seat, board))
+        }
     }
 
     @Test
