@@ -8,6 +8,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.firestore.DocumentSnapshot
+import com.dortara.myludo.R
 import com.dortara.myludo.toastError
 import com.dortara.myludo.toastInfo
 import com.dortara.myludo.toastSuccess
@@ -42,6 +43,7 @@ class FacebookLoginListener(
                                             activity.saveUserData(jsonObject)
                                         } catch (e: Exception) {
                                             e.printStackTrace()
+                                            activity.toastError(activity.getString(R.string.login_failed))
                                         }
                                     }
                                     val parameters = Bundle()

@@ -14,7 +14,7 @@ class TouchAlphaListener : View.OnTouchListener {
             MotionEvent.ACTION_DOWN -> {
                 v.alpha = 0.5f
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 v.alpha = 1f
             }
         }

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.widget.EditText
 import com.akexorcist.roundcornerprogressbar.TextRoundCornerProgressBar
+import com.dortara.myludo.interfaces.LoginState
 import com.dortara.myludo.view.LobbyActivity
 import com.dortara.myludo.view.LoginActivity
 import com.dortara.myludo.view.RegistrationActivity
@@ -180,6 +181,10 @@ class LoginTest {
         val wrong = login("one@mail.example", "secret2")
         assertEquals(wrong.getString(R.string.login_failed), ShadowToast.getTextOfLatestToast())
         assertNull(wrong.next())
+        // The admin is signed in like anyone else: no password in the app lets them in
+        assertEquals(LoginState.LOGIN_ERROR, login("admin@mail.example", "<ADMIN_PASSWORD>").viewmodel!!.loginState.value)
+        emailAccount("admin@mail.example", "admin-secret", verified = true)
+        assertEquals(LoginState.LOGIN_ADMIN, login("admin@mail.example", "admin-secret").viewmodel!!.loginState.value)
 
         val unverified = login("one@mail.example", "secret1")
         assertTrue(ShadowToast.showedToast("Account Verification Needed!"))

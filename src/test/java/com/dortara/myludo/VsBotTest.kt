@@ -101,6 +101,19 @@ class VsBotTest {
     }
 
     @Test
+    fun leavingDuringTheWinAnimationShowsNoResult() {
+        val game = start(2)
+        game.place(0, Triple(0, 51, 6), Triple(1, 51, 6), Triple(2, 51, 6), Triple(3, 50, 1))
+        game.roll(6)
+        game.touch(3)
+        assertEquals(View.VISIBLE, game.winAnimViewAi.visibility)
+        game.onBackPressed()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.exitGameBtn)!!.performClick()
+        idle(2200)
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.winnerNameTV) == null)
+    }
+
+    @Test
     fun backAsksBeforeLeaving() {
         val game = start(4)
         game.onBackPressed()

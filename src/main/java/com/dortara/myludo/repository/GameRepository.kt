@@ -73,7 +73,7 @@ class GameRepository {
         gameRef.document("$totalPlayers").collection("$entryFee").document(tableID).collection("OfflinePlayers").document(
             "Start"
         )
-            .update(mapOf("Nothing" to 0))
+            .set(mapOf("Nothing" to 0))
         // The creator is always Player1 with PlayerID 1. UserID comes from the signed-in account,
         // not from user.uID.
         val pen = hashMapOf<String, Any>()
@@ -120,7 +120,7 @@ class GameRepository {
         privateGameRef.document(tableID).collection("OfflinePlayers").document(
             "Start"
         )
-            .update(mapOf("Nothing" to 0))
+            .set(mapOf("Nothing" to 0))
         val pen = hashMapOf<String, Any>()
         pen["UserID"] = userID
         pen["PlayerID"] = 1

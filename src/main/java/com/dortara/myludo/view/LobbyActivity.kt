@@ -46,6 +46,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.dynamiclinks.DynamicLink
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageReference
 import com.makeramen.roundedimageview.RoundedImageView
@@ -126,6 +127,8 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
     var user = User("","","")
     var userEmail = ""
     var log = "MyLog"
+    // Snapshot listeners of this lobby, removed when it is destroyed
+    val listenerRegistrations = ArrayList<ListenerRegistration>()
 
     var totalWinning = 0
     var gamesWon = 0
@@ -278,9 +281,9 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
             add_bean.setOnClickListener(LobbyButtonListener(5,this))
 
             val gemUpdateRef = userDataRepository.getGemBalanceChange(authRepository.userID)
-            gemUpdateRef.addSnapshotListener(GemBalanceListener(this))
+            listenerRegistrations.add(gemUpdateRef.addSnapshotListener(GemBalanceListener(this)))
             val realtimeListener = userDataRepository.listenForInvites(authRepository.userID)
-            realtimeListener.addSnapshotListener(LobbyHolder(this))
+            listenerRegistrations.add(realtimeListener.addSnapshotListener(LobbyHolder(this)))
 
             val settingRef = FirebaseDatabase.getInstance().getReference("admin")
             settingRef.addListenerForSingleValueEvent(GemListValueListener(this))
@@ -305,6 +308,7 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
     }
     override fun onDestroy() {
         rewardedVideoAd!!.destroy(this)
+        listenerRegistrations.forEach { it.remove() }
         super.onDestroy()
     }
     override fun onPause() {
@@ -331,7 +335,7 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
     }
 
     fun getLeaderboard() {
-        userDataRepository.getLeaderboard().addSnapshotListener(LeaderboardListener(this))
+        listenerRegistrations.add(userDataRepository.getLeaderboard().addSnapshotListener(LeaderboardListener(this)))
     }
 
     fun getUserDataFirestore() {
@@ -342,7 +346,7 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
     }
 
     fun getUserTransaction() {
-        userDataRepository.getTransactions(user.uID).addSnapshotListener(TransactionListener(this))
+        listenerRegistrations.add(userDataRepository.getTransactions(user.uID).addSnapshotListener(TransactionListener(this)))
     }
 
     fun loadAllSKUs() {
@@ -500,7 +504,8 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
         closeSelectPlayer.setOnClickListener(DialogDismissListener(dialog))
         // The first entry fee is selected by default
         gemSelection[0] = true
-        selectedGem = gemArray[0]
+        // The fee list stays empty until the admin settings have loaded
+        selectedGem = gemArray.getOrElse(0) { selectedGem }
         for (i in 1 until gemSelection.size) {
             gemSelection[i] = false
         }
@@ -538,7 +543,8 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
         closePrivateTable.setOnClickListener(DialogDismissListener(dialog))
         // The first entry fee is selected by default
         gemSelection[0] = true
-        selectedGem = gemArray[0]
+        // The fee list stays empty until the admin settings have loaded
+        selectedGem = gemArray.getOrElse(0) { selectedGem }
         for (i in 1 until gemSelection.size) {
             gemSelection[i] = false
         }

@@ -94,6 +94,8 @@ class SplashActivity : AppCompatActivity() {
             // Only the values the link listener has set within this second get forwarded. An empty
             // string means none.
             Handler().postDelayed({
+                // Nothing opens once the splash has been left with Back
+                if (isFinishing) return@postDelayed
                 if (authRepository.mAuth.currentUser == null) {
                     val intent = Intent(this@SplashActivity, LoginActivity::class.java)
                     if (referrerUid != ""){

@@ -308,6 +308,11 @@ class VsBotActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mSoundPool.release()
+    }
+
     fun animateDice(tv: ImageView, rand: Int) {
         if (ludoTune) {
             mSoundPool.play(diceRollSoundId, 1F, 1F, 1, 0, 1F)
@@ -423,6 +428,8 @@ fun gotoNextPlayer() {
     }
 
     private fun showResultDialog(winnerName:String){
+        // The game may have been left while the win animation played
+        if (isFinishing) return
         val size= resources.displayMetrics.widthPixels
         val builder = Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
         builder.requestWindowFeature(Window.FEATURE_NO_TITLE)

@@ -62,6 +62,8 @@ class FriendListResAdapter(
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     )
                     .into(holder.friendImageView!!)
+            } else {
+                Glide.with(context.applicationContext).clear(holder.friendImageView!!)
             }
 
 
@@ -72,6 +74,11 @@ class FriendListResAdapter(
 
             })
 
+        } else {
+            // A recycled row keeps nothing of the friend it showed before
+            holder.name!!.text = ""
+            Glide.with(context.applicationContext).clear(holder.friendImageView!!)
+            holder.share!!.setOnClickListener(null)
         }
 
     }

@@ -35,10 +35,11 @@ class LoginViewModel : ViewModel() {
         }
 
         if (emailValue == "admin@mail.example") {
-            if (passwordValue == "<ADMIN_PASSWORD>") {
-                loginState.value = LoginState.LOGIN_ADMIN
-                return
+            // The admin's password is checked by sign-in, not held in the app
+            authRepository.loginWithEmail(emailValue, passwordValue).addOnCompleteListener {
+                loginState.value = if (it.isSuccessful) LoginState.LOGIN_ADMIN else LoginState.LOGIN_ERROR
             }
+            return
         }
 
         authRepository.loginWithEmail(emailValue, passwordValue)

@@ -8,12 +8,16 @@ import android.net.Uri
 import android.view.View
 import com.dortara.myludo.R
 import com.dortara.myludo.repository.UserDataRepository
+import com.dortara.myludo.view.LobbyActivity
 import com.dortara.myludo.view.LoginActivity
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.DatabaseServer
+import com.robinhood.ticker.TickerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.text.DateFormat
 import java.util.Date
@@ -123,6 +127,31 @@ class LobbyRulesTest : LobbyTestBase() {
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertEquals(LoginActivity::class.java.name, started().component!!.className)
         assertTrue(lobby.isFinishing)
+        assertEquals("false", doc("UserDatabase/$uid")["SignupBonusIssued"])
+        assertEquals("0.0", doc("UserDatabase/$uid")["GemBalance"])
+    }
+
+    @Test
+    fun feeDialogsOpenBeforeTheAdminSettingsLoad() {
+        DatabaseServer.root = null
+        openLobby()
+        tap(R.id.playOnline)
+        assertTrue(dialog().isShowing)
+        tap(R.id.privateGame)
+        assertTrue(dialog().isShowing)
+    }
+
+    @Test
+    fun aClosedLobbyNoLongerFollowsTheWallet() {
+        val closed = Robolectric.buildActivity(LobbyActivity::class.java)
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(ALICE, PASSWORD)
+        idle()
+        closed.setup()
+        idle()
+        closed.destroy()
+        UserDataRepository().sendGemToUser(uid, 25.0)
+        idle()
+        assertEquals("50", closed.get().findViewById<TickerView>(R.id.gemViewTV)!!.text)
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.dortara.myludo.view.LobbyActivity
 import com.dortara.myludo.view.PrivateGameActivity
 import com.dortara.myludo.view.PrivateRoomActivity
 import com.dortara.myludo.view.SplashActivity
+import com.dortara.myludo.viewmodel.FriendListResAdapter
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -145,5 +146,24 @@ class PrivateRoomTest : PrivateTableTestBase() {
         idle()
         val room = started(opened)
         assertEquals(PrivateRoomActivity::class.java.name to id, room.component!!.className to room.getStringExtra("Table"))
+    }
+
+    @Test
+    fun aFriendRowReboundToANamelessFriendInvitesNoOne() {
+        val bob = register("Bob")
+        val alice = register("Alice")
+        UserDataRepository().userFriendToFirestore(bob.uID, "Bob", "bob@example.com", "", alice.uID)
+        UserDataRepository().userFriendToFirestore("nameless", "", "", "", alice.uID)
+        val host = room(alice)
+        host.findViewById<View>(R.id.get_friends_button)!!.performClick()
+        val list = rows(R.id.friendListRes)
+        val (nameless, named) = (0..1).sortedBy { text(row(list, it), R.id.playerName) }
+        // The list scrolls and Bob's row is bound again to the friend without a name
+        val holder = list.findViewHolderForAdapterPosition(named) as FriendListResAdapter.FriendViewHolder
+        (list.adapter as FriendListResAdapter).bindViewHolder(holder, nameless)
+        assertEquals("", text(holder.itemView, R.id.playerName))
+        holder.itemView.findViewById<View>(R.id.sendInviteBtn)!!.performClick()
+        idle()
+        assertFalse(doc(user(bob.uID).collection("JoinRequest").document("Request")).exists())
     }
 }
