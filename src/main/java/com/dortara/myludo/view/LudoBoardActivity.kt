@@ -11,11 +11,11 @@ import com.dortara.myludo.databinding.ActivityLudoBoardBinding
 import net.beingup.ludobase.Connection.Ludo
 
 import app.listeners.BoardTokenUpdateListener
-import app.listeners.GameWinListener2
+import app.listeners.OnlineGameWinListener
 import app.listeners.LeaveGameListener
 import app.listeners.TimerTickRunnable
 import app.listeners.TokenMoveListener
-import app.listeners.TurnChangeListener2
+import app.listeners.OnlineTurnChangeListener
 import app.listeners.TurnRollListener
 
 import unnamed.LudoBoardClickListener
@@ -49,7 +49,7 @@ class LudoBoardActivity : TableBoardActivity() {
             arrayOf(binding.playerOneDice, binding.playerTwoDice, binding.playerThreeDice, binding.playerFourDice),
             arrayOf(binding.playerOnePPProgress, binding.playerTwoPPProgress, binding.playerThreePPProgress, binding.playerFourPPProgress),
             arrayOf(binding.playerOnePP, binding.playerTwoPP, binding.playerThreePP, binding.playerFourPP),
-            TurnChangeListener2(this, ludo), TurnRollListener(this), TokenMoveListener(this, ludo), GameWinListener2(this), LeaveGameListener(this))
+            OnlineTurnChangeListener(this, ludo), TurnRollListener(this), TokenMoveListener(this, ludo), OnlineGameWinListener(this), LeaveGameListener(this))
         binding.pasueGameBtn.setOnClickListener { onBackPressed() }
     }
 

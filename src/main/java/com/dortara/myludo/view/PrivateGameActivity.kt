@@ -15,7 +15,7 @@ import app.listeners.OfflinePlayerListener
 import app.listeners.SelectedTokenUpdateSuccessListener
 import app.listeners.TokenChangeListener
 import app.listeners.TurnChangeListener
-import app.listeners.TurnRollListener2
+import app.listeners.PrivateTurnRollListener
 import app.listeners.TurnTimerTick
 
 import unnamed.PrivateGameClickListener
@@ -52,7 +52,7 @@ class PrivateGameActivity : TableBoardActivity() {
             arrayOf(binding.playerOneDicePrivate, binding.playerTwoDicePrivate, binding.playerThreeDicePrivate, binding.playerFourDicePrivate),
             arrayOf(binding.playerOnePPProgressPrivate, binding.playerTwoPPProgressPrivate, binding.playerThreePPProgressPrivate, binding.playerFourPPProgressPrivate),
             arrayOf(binding.playerOnePPPrivate, binding.playerTwoPPPrivate, binding.playerThreePPPrivate, binding.playerFourPPPrivate),
-            TurnChangeListener(this, ludo), TurnRollListener2(this), TokenChangeListener(this, ludo), GameWinListener(this), OfflinePlayerListener(this))
+            TurnChangeListener(this, ludo), PrivateTurnRollListener(this), TokenChangeListener(this, ludo), GameWinListener(this), OfflinePlayerListener(this))
         binding.pauseGameBtnPrivate.setOnClickListener { onBackPressed() }
     }
 

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.listeners.DynamicLinkFailureListener2
+import app.listeners.DynamicLinkFailureListener
 import app.listeners.GameStartListener
 import app.listeners.JoinRequestListener
 import app.listeners.JoinStatusListener
@@ -195,7 +195,7 @@ class PrivateRoomActivity : AppCompatActivity() {
                 .build())
             .buildShortDynamicLink()
             .addOnSuccessListener(ShareLinkSuccessListener(this))
-            .addOnFailureListener(this,DynamicLinkFailureListener2)
+            .addOnFailureListener(this,DynamicLinkFailureListener)
     }
 
     fun getPlayerList() {

@@ -11,10 +11,10 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import app.listeners.GameStartListener2
-import app.listeners.JoinRequestListener2
-import app.listeners.JoinRequestListener3
-import app.listeners.PlayerListListener2
+import app.listeners.OnlineGameStartListener
+import app.listeners.OnlineJoinRequestListener
+import app.listeners.OnlineJoinStatusListener
+import app.listeners.OnlinePlayerListListener
 import app.listeners.TableTimeoutTask
 import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestoreException
@@ -72,7 +72,7 @@ class SearchActivity : AppCompatActivity() {
     fun getPlayerList() {
         playerListListener = gameRepository.tableHandle(tableID, selectedGem, totalPlayers)
             .collection("Players")
-            .addSnapshotListener(PlayerListListener2(this))
+            .addSnapshotListener(OnlinePlayerListListener(this))
     }
 
     fun launchGame() {
@@ -133,7 +133,7 @@ class SearchActivity : AppCompatActivity() {
             selectedGem,
             totalPlayers
         ).addSnapshotListener(
-            JoinRequestListener2(
+            OnlineJoinRequestListener(
                 this,
                 tableId
             )
@@ -142,13 +142,13 @@ class SearchActivity : AppCompatActivity() {
 
     fun startGameListener() {
         startListener = gameRepository.tableHandle(tableID, selectedGem, totalPlayers)
-            .addSnapshotListener(GameStartListener2(this))
+            .addSnapshotListener(OnlineGameStartListener(this))
     }
 
     private fun waitForJoin(tableId: String, userId: String) {
         requestListener = gameRepository.tableHandle(tableId, selectedGem, totalPlayers)
             .collection("JoinRequests").document(userId)
-            .addSnapshotListener(JoinRequestListener3(this))
+            .addSnapshotListener(OnlineJoinStatusListener(this))
     }
 
     fun removeListeners() {

@@ -1,7 +1,7 @@
 package com.dortara.myludo.online
 
 import android.view.View
-import app.listeners.JoinRequestListener2
+import app.listeners.OnlineJoinRequestListener
 import com.dortara.myludo.R
 import com.dortara.myludo.model.User
 import com.dortara.myludo.repository.GameRepository
@@ -87,7 +87,7 @@ class MatchmakingTest : OnlineTestBase() {
         idle()
         assertTrue(host.isFinishing)
         // Delivered in one snapshot, as Firestore may, the second meets a full table and is denied
-        JoinRequestListener2(host, host.tableID).onEvent(both.result, null)
+        OnlineJoinRequestListener(host, host.tableID).onEvent(both.result, null)
         idle()
         assertEquals("Accepted", doc(table(host.tableID).collection("JoinRequests").document("bob"))["Status"])
         assertEquals("Denied", doc(table(host.tableID).collection("JoinRequests").document("carol"))["Status"])

@@ -18,7 +18,7 @@ import com.dortara.myludo.view.SearchActivity
  * It writes their Players document and launches the game once totalPlayers seats are filled. Later
  * requests are denied.
  */
-class JoinRequestListener2(private val searchActivity: SearchActivity, private val tableId: String) : EventListener<Any> {
+class OnlineJoinRequestListener(private val searchActivity: SearchActivity, private val tableId: String) : EventListener<Any> {
     override fun onEvent(value: Any?, error: FirebaseFirestoreException?) {
         // The cast runs before the error check. Because the type is nullable, a null value passes
         // through instead of throwing.
@@ -90,7 +90,7 @@ class JoinRequestListener2(private val searchActivity: SearchActivity, private v
                         player1["ProfilePic"] = player.get("ProfilePic").toString()
 
                         // The document id "Player" plus the seat, e.g. "Player3", is what
-                        // PlayerListListener2 uses to place this user on the joining side.
+                        // OnlinePlayerListListener uses to place this user on the joining side.
                         searchActivity.gameRepository.tableHandle(tableId, searchActivity.selectedGem, searchActivity.totalPlayers)
                             .collection("Players")
                             .document("Player" + searchActivity.playersFound)

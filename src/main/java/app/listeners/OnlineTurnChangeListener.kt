@@ -6,7 +6,7 @@ import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.dortara.myludo.view.LudoBoardActivity
 
-class TurnChangeListener2(
+class OnlineTurnChangeListener(
     private val board: LudoBoardActivity,
     private val highlighter: LudoBoardActivity.BoardLudo
 ) : EventListener<Any> {

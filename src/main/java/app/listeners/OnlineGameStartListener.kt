@@ -6,7 +6,7 @@ import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.dortara.myludo.view.SearchActivity
 
-class GameStartListener2(private val activity: SearchActivity) : EventListener<Any> {
+class OnlineGameStartListener(private val activity: SearchActivity) : EventListener<Any> {
     override fun onEvent(value: Any?, error: FirebaseFirestoreException?) {
         val cat = value as DocumentSnapshot?
         if (cat != null) {

@@ -8,7 +8,7 @@ import com.google.firebase.firestore.FirebaseFirestoreException
 import com.dortara.myludo.R
 import com.dortara.myludo.view.LudoBoardActivity
 
-class GameWinListener2(
+class OnlineGameWinListener(
     private val activity: LudoBoardActivity
 ) : EventListener<Any> {
 

@@ -18,7 +18,7 @@ import com.dortara.myludo.view.SearchActivity
  * documents appear and starts the game listener once the seat that completes totalPlayers is
  * filled.
  */
-class PlayerListListener2(private val searchActivity: SearchActivity) : EventListener<Any> {
+class OnlinePlayerListListener(private val searchActivity: SearchActivity) : EventListener<Any> {
     override fun onEvent(value: Any?, error: FirebaseFirestoreException?) {
         if (value != null) {
             val snapshots: QuerySnapshot = value as QuerySnapshot

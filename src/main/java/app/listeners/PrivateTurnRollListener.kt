@@ -6,7 +6,7 @@ import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.dortara.myludo.view.PrivateGameActivity
 
-class TurnRollListener2(private val activity: PrivateGameActivity) :
+class PrivateTurnRollListener(private val activity: PrivateGameActivity) :
     EventListener<DocumentSnapshot> {
     override fun onEvent(documentSnapshot: DocumentSnapshot?, e: FirebaseFirestoreException?) {
         if (documentSnapshot != null) {
