@@ -5,12 +5,11 @@ import com.dortara.myludo.view.LudoBoardActivity;
 import app.listeners.BoardTokenUpdateListener;
 
 /**
- * One Runnable for two timer actions, chosen by mode. The holder must be a
- * BoardTokenUpdateListener for both.
+ * One Runnable for two timer actions, chosen by mode.
  */
 public final class BoardTimerRunnable implements Runnable {
     public final int mode;
-    public final Object holder;
+    public final BoardTokenUpdateListener holder;
 
     @Override
     public final void run() {
@@ -18,17 +17,17 @@ public final class BoardTimerRunnable implements Runnable {
             // getCurrentTurn() is read as 1-based: turn 1 indexes turnPlayers[0]. A turn of 0
             // would index -1 and throw.
             case 0:
-                ((BoardTokenUpdateListener)holder).callback.parent.activity.finishPayerTimer(((BoardTokenUpdateListener)holder).callback.parent.activity.turnPlayers[((BoardTokenUpdateListener)holder).callback.parent.activity.getCurrentTurn() - 1]);
+                holder.callback.parent.activity.finishPayerTimer(holder.callback.parent.activity.turnPlayers[holder.callback.parent.activity.getCurrentTurn() - 1]);
                 return ;
             case 1:
-                ((BoardTokenUpdateListener)holder).callback.parent.activity.moveToNextPlayer();
+                holder.callback.parent.activity.moveToNextPlayer();
                 return ;
             default:
                 throw null;
         }
     }
 
-    public BoardTimerRunnable(int mode, Object holder) {
+    public BoardTimerRunnable(int mode, BoardTokenUpdateListener holder) {
         this.mode = mode;
         this.holder = holder;
     }

@@ -38,10 +38,10 @@ class LobbyMenuClickListener (
         goToMarket.addFlags(
             Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_MULTIPLE_TASK or Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
         try {
-          (activity as LobbyActivity).startActivity(goToMarket)
+          activity.startActivity(goToMarket)
         } catch (e: ActivityNotFoundException) {
-          (activity as LobbyActivity).startActivity(Intent(Intent.ACTION_VIEW,
-              Uri.parse("http://play.google.com/store/apps/details?id=" + (activity as LobbyActivity).packageName)))
+          activity.startActivity(Intent(Intent.ACTION_VIEW,
+              Uri.parse("http://play.google.com/store/apps/details?id=" + activity.packageName)))
         }
       }
       3 -> {

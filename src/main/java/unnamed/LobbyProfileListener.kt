@@ -9,26 +9,26 @@ import com.dortara.myludo.view.LobbyActivity
  */
 class LobbyAdClickListener (
     val action: Int,
-    val activity: Any,
-    val dialog: Any
+    val activity: LobbyActivity,
+    val dialog: Dialog
 ) : View.OnClickListener{
   override fun onClick(v: View?) {
     // Each action dismisses this dialog before opening the next one.
     when(action) {
       0 -> {
-        (dialog as Dialog).dismiss()
+        dialog.dismiss()
 
-        (activity as LobbyActivity).shopDialog()
+        activity.shopDialog()
       }
       1 -> {
-        (dialog as Dialog).dismiss()
-        (activity as LobbyActivity).showSendGemsDialog()
+        dialog.dismiss()
+        activity.showSendGemsDialog()
       }
       2 -> {
-        (dialog as Dialog).dismiss()
+        dialog.dismiss()
         // Shown only when loaded and adsSeenToday is below 10; otherwise the tap just closes the
         // dialog.
-        if ((activity as LobbyActivity).rewardedVideoAd!!.isLoaded) {
+        if (activity.rewardedVideoAd!!.isLoaded) {
           if (activity.adsSeenToday < 10) {
             activity.rewardedVideoAd!!.show()
           }

@@ -12,15 +12,15 @@ import com.dortara.myludo.view.SearchActivity
  */
 class LudoBoardClickListener (
     val action: Int,
-    val activity: Any,
-    val dialog: Any
+    val activity: LudoBoardActivity,
+    val dialog: Dialog
 ): View.OnClickListener{
   override fun onClick(v: View?) {
     // Both actions dismiss the dialog and remove listeners before leaving this screen.
     when(action) {
       0 -> {
-        (dialog as Dialog).dismiss()
-        (activity as LudoBoardActivity).removeListeners()
+        dialog.dismiss()
+        activity.removeListeners()
 
         // Starts a new search with the same user, player count, fee and wallet.
         val intent = Intent(activity, SearchActivity::class.java)
@@ -34,8 +34,8 @@ class LudoBoardClickListener (
         activity.finish()
       }
       1 -> {
-        (dialog as Dialog).dismiss()
-        (activity as LudoBoardActivity).removeListeners()
+        dialog.dismiss()
+        activity.removeListeners()
 
         // The ad shows only if already loaded; finish runs either way.
         val i = Intent(activity, LobbyActivity::class.java)

@@ -12,15 +12,15 @@ import com.dortara.myludo.view.PrivateRoomActivity
  */
 class PrivateGameClickListener (
     val action: Int,
-    val activity: Any,
-    val dialog: Any
+    val activity: PrivateGameActivity,
+    val dialog: Dialog
 ): View.OnClickListener{
   override fun onClick(v: View?) {
     when(action) {
       // Both actions dismiss the dialog and remove listeners before starting another screen.
       0 -> {
-        (dialog as Dialog).dismiss()
-        (activity as PrivateGameActivity).removeListeners()
+        dialog.dismiss()
+        activity.removeListeners()
 
         // Extra keys User, SelectedGem, Table and the wallet's must match what the room screen reads.
         val intent = Intent(activity, PrivateRoomActivity::class.java)
@@ -35,8 +35,8 @@ class PrivateGameClickListener (
         activity.finish()
       }
       1 -> {
-        (dialog as Dialog).dismiss()
-        (activity as PrivateGameActivity).removeListeners()
+        dialog.dismiss()
+        activity.removeListeners()
 
         // The ad shows only if already loaded; finish runs either way.
         val i = Intent(activity, LobbyActivity::class.java)

@@ -9,7 +9,7 @@ import app.listeners.SelectedTokenUpdateSuccessListener;
  */
 public final class PrivateGameTimerRunnable implements Runnable {
     public final int mode;
-    public final Object holder;
+    public final SelectedTokenUpdateSuccessListener holder;
 
     @Override
     public final void run() {
@@ -17,17 +17,17 @@ public final class PrivateGameTimerRunnable implements Runnable {
             // getCurrentTurn() is read as 1-based, so turn 1 picks pidToOrigin[0]. A turn of 0
             // would index -1 and throw.
             case 0:
-                ((SelectedTokenUpdateSuccessListener)holder).callback.parent.activity.finishPayerTimer(((SelectedTokenUpdateSuccessListener)holder).callback.parent.activity.pidToOrigin[((SelectedTokenUpdateSuccessListener)holder).callback.parent.activity.getCurrentTurn() - 1]);
+                holder.callback.parent.activity.finishPayerTimer(holder.callback.parent.activity.pidToOrigin[holder.callback.parent.activity.getCurrentTurn() - 1]);
                 return ;
             case 1:
-                ((SelectedTokenUpdateSuccessListener)holder).callback.parent.activity.moveToNextPlayer();
+                holder.callback.parent.activity.moveToNextPlayer();
                 return ;
             default:
                 throw null;
         }
     }
 
-    public PrivateGameTimerRunnable(int mode, Object holder) {
+    public PrivateGameTimerRunnable(int mode, SelectedTokenUpdateSuccessListener holder) {
         this.mode = mode;
         this.holder = holder;
     }

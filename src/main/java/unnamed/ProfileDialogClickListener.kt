@@ -10,8 +10,8 @@ import com.dortara.myludo.view.LobbyActivity
  */
 class ProfileDialogClickListener (
     val action: Int,
-    val activity: Any,
-    val dialog: Any
+    val activity: LobbyActivity,
+    val dialog: Dialog
 ): View.OnClickListener{
   override fun onClick(v: View?) {
     // 0 edits the profile and 1 picks an image. Both need a non-empty user name, and both always
@@ -19,22 +19,22 @@ class ProfileDialogClickListener (
     when(action) {
       0 -> {
         // An empty user name is treated as offline.
-        if ((activity as LobbyActivity).user.name.isNotEmpty()) {
-          (activity as LobbyActivity).showEditProfileDialog()
+        if (activity.user.name.isNotEmpty()) {
+          activity.showEditProfileDialog()
         } else {
-          (activity as LobbyActivity).toastError("Please connect to the internet!")
+          activity.toastError("Please connect to the internet!")
         }
 
-        (dialog as Dialog).dismiss()
+        dialog.dismiss()
       }
       1 -> {
-        if ((activity as LobbyActivity).user.name.isNotEmpty()) {
-          (activity as LobbyActivity).pickProfileImage()
+        if (activity.user.name.isNotEmpty()) {
+          activity.pickProfileImage()
         } else {
-          (activity as LobbyActivity).toastError("Please connect to the internet!")
+          activity.toastError("Please connect to the internet!")
         }
 
-        (dialog as Dialog).dismiss()
+        dialog.dismiss()
       }
       else -> throw NullPointerException()
     }

@@ -11,25 +11,25 @@ import com.dortara.myludo.view.VsBotActivity
  */
 class VsBotClickListener (
     val action: Int,
-    val activity: Any,
-    val dialog: Any
+    val activity: VsBotActivity,
+    val dialog: Dialog
 ): View.OnClickListener {
     override fun onClick(v: View?) {
         when(action) {
             0 -> {
-                (dialog as Dialog).dismiss()
+                dialog.dismiss()
 
                 // Restarts the bot game as a fresh instance carrying totalPlayers, then finishes
                 // this one.
-                val intent = Intent(activity as VsBotActivity, VsBotActivity::class.java)
+                val intent = Intent(activity, VsBotActivity::class.java)
                 intent.putExtra("totalPlayers", activity.totalPlayers)
                 activity.startActivity(intent)
                 activity.finish()
             }
             1 -> {
-                (dialog as Dialog).dismiss()
+                dialog.dismiss()
 
-                val i = Intent(activity as VsBotActivity, LobbyActivity::class.java)
+                val i = Intent(activity, LobbyActivity::class.java)
                 // The lobby starts first; the interstitial shows only if already loaded, and
                 // finish runs either way.
                 activity.startActivity(i)

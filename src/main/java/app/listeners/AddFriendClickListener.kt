@@ -35,9 +35,8 @@ class AddFriendClickListener(
     /**
      * Keeps the outer listener so FriendAddedListener can reach the activity and the dialog.
      */
-    class FriendSearchListener(val outer: AddFriendClickListener, private val email: String) : OnSuccessListener<Any?> {
-        override fun onSuccess(result: Any?) {
-            val snapshots = result as QuerySnapshot?
+    class FriendSearchListener(val outer: AddFriendClickListener, private val email: String) : OnSuccessListener<QuerySnapshot?> {
+        override fun onSuccess(snapshots: QuerySnapshot?) {
             if (snapshots != null && !snapshots.isEmpty){
                 // Every matching document is added as a friend, each with its own toast and its
                 // own write.

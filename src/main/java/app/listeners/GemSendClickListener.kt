@@ -27,8 +27,7 @@ class GemSendClickListener(val activity: LobbyActivity, private val emailInput: 
         } else {
             activity.toastInfo("Sending Gems!")
             activity.userDataRepository.getUserByEmail(email).get().addOnSuccessListener(object : SendContext(this@GemSendClickListener) {
-                override fun onSuccess(o: QuerySnapshot?) {
-                    val queryDocumentSnapshots = o
+                override fun onSuccess(queryDocumentSnapshots: QuerySnapshot?) {
                     if (queryDocumentSnapshots == null || queryDocumentSnapshots.isEmpty) {
                         activity.toastError("User with email not found!")
                     } else {

@@ -12,11 +12,9 @@ import com.dortara.myludo.view.PrivateRoomActivity
  * Watches this player's join request on a table. It reacts only when Status becomes "Accepted" or
  * "Denied"; any other status leaves the screen waiting.
  */
-class JoinStatusListener(private val activity: PrivateRoomActivity) : EventListener<Any> {
-    override fun onEvent(value: Any?, error: FirebaseFirestoreException?) {
-        if (value != null) {
-            val table: DocumentSnapshot = value as DocumentSnapshot
-
+class JoinStatusListener(private val activity: PrivateRoomActivity) : EventListener<DocumentSnapshot> {
+    override fun onEvent(table: DocumentSnapshot?, error: FirebaseFirestoreException?) {
+        if (table != null) {
             if (table.get("Status") == "Accepted") {
                 activity.accepted = true
                 Log.d(activity.log, "Player Accepted - " + table.get("Username"))

@@ -11,9 +11,8 @@ import com.dortara.myludo.view.LudoBoardActivity
  * Each snapshot holds every player document that matches the query, so players who left earlier
  * appear again on later events.
  */
-class LeaveGameListener(private val board: LudoBoardActivity) : EventListener<Any> {
-    override fun onEvent(value: Any?, error: FirebaseFirestoreException?) {
-        val snapshots = value as QuerySnapshot?
+class LeaveGameListener(private val board: LudoBoardActivity) : EventListener<QuerySnapshot> {
+    override fun onEvent(snapshots: QuerySnapshot?, error: FirebaseFirestoreException?) {
         if (snapshots != null) {
             Log.d("MyLog", "Someone left the game.")
             for (snapshot in snapshots) {

@@ -4,9 +4,8 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.firestore.DocumentSnapshot
 import com.dortara.myludo.view.LobbyActivity
 
-class LobbyStatsListener(private val lobbyActivity: LobbyActivity) : OnSuccessListener<Any?> {
-    override fun onSuccess(o: Any?) {
-        val dataSnapshot = o as DocumentSnapshot?
+class LobbyStatsListener(private val lobbyActivity: LobbyActivity) : OnSuccessListener<DocumentSnapshot?> {
+    override fun onSuccess(dataSnapshot: DocumentSnapshot?) {
         if (dataSnapshot != null) {
             if (dataSnapshot.contains("GamesWon")) {
                 lobbyActivity.totalWinning = dataSnapshot.getLong("TotalWinning")!!.toInt()

@@ -6,13 +6,12 @@ import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.dortara.myludo.view.SearchActivity
 
-class OnlineGameStartListener(private val activity: SearchActivity) : EventListener<Any> {
-    override fun onEvent(value: Any?, error: FirebaseFirestoreException?) {
-        val cat = value as DocumentSnapshot?
-        if (cat != null) {
+class OnlineGameStartListener(private val activity: SearchActivity) : EventListener<DocumentSnapshot> {
+    override fun onEvent(snapshot: DocumentSnapshot?, error: FirebaseFirestoreException?) {
+        if (snapshot != null) {
                 // Compared with == false, so a missing or non-boolean field does not start the
                 // game.
-                if (cat.get("AwaitingPlayers") == false) {
+                if (snapshot.get("AwaitingPlayers") == false) {
                     Log.d(activity.log, "Start Game")
                     activity.launchGame()
                     // Removing the registration keeps later updates of this document from

@@ -10,19 +10,18 @@ import com.dortara.myludo.view.LudoBoardActivity
 
 class OnlineGameWinListener(
     private val activity: LudoBoardActivity
-) : EventListener<Any> {
+) : EventListener<DocumentSnapshot> {
 
-    override fun onEvent(value: Any?, error: FirebaseFirestoreException?) {
-        val cat = value as DocumentSnapshot?
-        if (cat != null) {
+    override fun onEvent(snapshot: DocumentSnapshot?, error: FirebaseFirestoreException?) {
+        if (snapshot != null) {
             // PlayerID is 1-based. -1 or an out-of-range value is ignored, so userList[PlayerID-1]
             // is read only when it is valid.
-            if (cat.getLong("PlayerID")!!.toInt() != -1 && cat.getLong("PlayerID")!!.toInt() in 1..activity.userList.size) {
+            if (snapshot.getLong("PlayerID")!!.toInt() != -1 && snapshot.getLong("PlayerID")!!.toInt() in 1..activity.userList.size) {
                 // A win by this player is ignored by this listener.
-                if (cat.getLong("PlayerID")!!.toInt() != activity.myPID) {
+                if (snapshot.getLong("PlayerID")!!.toInt() != activity.myPID) {
                     // Rolling is locked before the result dialog is shown.
                     activity.rollLocked = true
-                    activity.showResultDialog(activity.userList[cat.getLong("PlayerID")!!.toInt()-1].name)
+                    activity.showResultDialog(activity.userList[snapshot.getLong("PlayerID")!!.toInt()-1].name)
                     activity.findViewById<ImageView>(R.id.player_one_dice).visibility= ImageView.INVISIBLE
                     activity.findViewById<ImageView>(R.id.player_two_dice).visibility= ImageView.INVISIBLE
                     activity.findViewById<ImageView>(R.id.player_three_dice).visibility= ImageView.INVISIBLE

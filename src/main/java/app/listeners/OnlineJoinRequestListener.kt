@@ -18,12 +18,8 @@ import com.dortara.myludo.view.SearchActivity
  * It writes their Players document and launches the game once totalPlayers seats are filled. Later
  * requests are denied.
  */
-class OnlineJoinRequestListener(private val searchActivity: SearchActivity, private val tableId: String) : EventListener<Any> {
-    override fun onEvent(value: Any?, error: FirebaseFirestoreException?) {
-        // The cast runs before the error check. Because the type is nullable, a null value passes
-        // through instead of throwing.
-        val snapshots: QuerySnapshot? = value as QuerySnapshot?
-
+class OnlineJoinRequestListener(private val searchActivity: SearchActivity, private val tableId: String) : EventListener<QuerySnapshot> {
+    override fun onEvent(snapshots: QuerySnapshot?, error: FirebaseFirestoreException?) {
         if (error != null) {
             Log.d(searchActivity.log, "Error")
         } else if (snapshots != null && !snapshots.isEmpty) {

@@ -8,19 +8,18 @@ import com.dortara.myludo.view.SearchActivity
 
 class OnlineJoinStatusListener(
     private val activity: SearchActivity
-) : EventListener<Any> {
-    override fun onEvent(value: Any?, error: FirebaseFirestoreException?) {
-        val cat = value as DocumentSnapshot?
-        if (cat != null) {
+) : EventListener<DocumentSnapshot> {
+    override fun onEvent(snapshot: DocumentSnapshot?, error: FirebaseFirestoreException?) {
+        if (snapshot != null) {
             // Any other Status value leaves the listener registered, waiting for a later update.
-            if (cat.get("Status") == "Accepted") {
+            if (snapshot.get("Status") == "Accepted") {
                 activity.accepted= true
-                Log.d(activity.log, "Player Accepted - ${cat.get("Username")}")
-                Log.d(activity.log, "PID - ${cat.get("PlayerID")}")
+                Log.d(activity.log, "Player Accepted - ${snapshot.get("Username")}")
+                Log.d(activity.log, "PID - ${snapshot.get("PlayerID")}")
                 // PlayerID is expected once Status is Accepted. A missing field throws.
-                activity.myPID = cat.getLong("PlayerID")!!.toInt()
+                activity.myPID = snapshot.getLong("PlayerID")!!.toInt()
                 activity.getPlayerList()
-            } else if (cat.get("Status") == "Denied") {
+            } else if (snapshot.get("Status") == "Denied") {
                 // After a denial a new table search starts, and this listener is detached so later
                 // updates cannot act on the old request, nor its timeout on the next table.
                 activity.timeoutHandler.removeCallbacksAndMessages(null)

@@ -18,11 +18,9 @@ import com.dortara.myludo.view.SearchActivity
  * documents appear and starts the game listener once the seat that completes totalPlayers is
  * filled.
  */
-class OnlinePlayerListListener(private val searchActivity: SearchActivity) : EventListener<Any> {
-    override fun onEvent(value: Any?, error: FirebaseFirestoreException?) {
-        if (value != null) {
-            val snapshots: QuerySnapshot = value as QuerySnapshot
-
+class OnlinePlayerListListener(private val searchActivity: SearchActivity) : EventListener<QuerySnapshot> {
+    override fun onEvent(snapshots: QuerySnapshot?, error: FirebaseFirestoreException?) {
+        if (snapshots != null) {
             if (!snapshots.isEmpty) {
                 // RGB_565 uses 2 bytes per pixel instead of 4. A 512x512 avatar therefore decodes
                 // to about 512 KiB.

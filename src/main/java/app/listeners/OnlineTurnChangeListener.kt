@@ -9,12 +9,11 @@ import com.dortara.myludo.view.LudoBoardActivity
 class OnlineTurnChangeListener(
     private val board: LudoBoardActivity,
     private val highlighter: LudoBoardActivity.BoardLudo
-) : EventListener<Any> {
+) : EventListener<DocumentSnapshot> {
 
-    override fun onEvent(value: Any?, error: FirebaseFirestoreException?) {
-        val cat = value as DocumentSnapshot?
-        if (cat != null) {
-            val active = cat.getLong("Active")!!.toInt()
+    override fun onEvent(snapshot: DocumentSnapshot?, error: FirebaseFirestoreException?) {
+        if (snapshot != null) {
+            val active = snapshot.getLong("Active")!!.toInt()
             // Active is 1-based. Values outside 1..playerOrigins.size, including -1, are ignored,
             // which keeps playerOrigins[currentTurn-1] in range.
             if (active != -1 && active in 1..board.playerOrigins.size) {

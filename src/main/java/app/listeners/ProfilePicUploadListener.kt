@@ -11,9 +11,8 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.dortara.myludo.R
 import com.dortara.myludo.toastSuccess
 
-class ProfilePicUploadListener(private val uploadContext: ProfilePicUploadContext) : OnSuccessListener<Any?> {
-    override fun onSuccess(o: Any?) {
-        val photoStringLink = o as Uri
+class ProfilePicUploadListener(private val uploadContext: ProfilePicUploadContext) : OnSuccessListener<Uri> {
+    override fun onSuccess(photoStringLink: Uri) {
         uploadContext.activity.userDataRepository.userProfilePicUpdate(photoStringLink.toString(), uploadContext.activity.authRepository.userID)
         uploadContext.activity.toastSuccess("Upload Successful!")
         uploadContext.activity.user.profilePic = photoStringLink.toString()

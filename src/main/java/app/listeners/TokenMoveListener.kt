@@ -9,25 +9,24 @@ import com.dortara.myludo.view.LudoBoardActivity
 class TokenMoveListener(
     private val board: LudoBoardActivity,
     private val highlighter: LudoBoardActivity.BoardLudo
-) : EventListener<Any> {
+) : EventListener<DocumentSnapshot> {
 
-    override fun onEvent(value: Any?, error: FirebaseFirestoreException?) {
-        val cat = value as DocumentSnapshot?
-        if (cat != null) {
+    override fun onEvent(snapshot: DocumentSnapshot?, error: FirebaseFirestoreException?) {
+        if (snapshot != null) {
             // -1 marks a field that has not been set
-            if (cat.getLong("Token")!!.toInt() != -1) {
+            if (snapshot.getLong("Token")!!.toInt() != -1) {
                 // All four fields must be present. A missing one makes getLong return null, and
                 // the !! throws.
-                if (cat.getLong("StartPos")!!.toInt() != -1) {
-                    if (cat.getLong("Turn")!!.toInt() != -1) {
-                        if (cat.getLong("Roll")!!.toInt() != -1) {
+                if (snapshot.getLong("StartPos")!!.toInt() != -1) {
+                    if (snapshot.getLong("Turn")!!.toInt() != -1) {
+                        if (snapshot.getLong("Roll")!!.toInt() != -1) {
                             // selectedPiece is set before the turn check, so it changes even when
                             // the move is this player's own.
-                            board.selectedPiece = cat.getLong("Token")!!.toInt()
-                            val fromPos: Int = cat.getLong("StartPos")!!.toInt()
-                            val serverRollTurn: Int = cat.getLong("Turn")!!.toInt()
-                            val serverRoll: Int = cat.getLong("Roll")!!.toInt()
-                            Log.d(board.log, "Player ${board.currentTurn} Roll $serverRoll To Token ${cat.getLong("Token")!!.toInt()}")
+                            board.selectedPiece = snapshot.getLong("Token")!!.toInt()
+                            val fromPos: Int = snapshot.getLong("StartPos")!!.toInt()
+                            val serverRollTurn: Int = snapshot.getLong("Turn")!!.toInt()
+                            val serverRoll: Int = snapshot.getLong("Roll")!!.toInt()
+                            Log.d(board.log, "Player ${board.currentTurn} Roll $serverRoll To Token ${snapshot.getLong("Token")!!.toInt()}")
                             // Moves by this player are skipped. Turn is 1-based, and the range
                             // check keeps the index valid: Turn 2 reads playerOrigins[1].
                             if (serverRollTurn != board.myPID && serverRollTurn in 1..board.playerOrigins.size) {

@@ -8,16 +8,15 @@ import com.dortara.myludo.view.LudoBoardActivity
 
 class TurnRollListener(
     private val board: LudoBoardActivity
-) : EventListener<Any> {
-    override fun onEvent(value: Any?, error: FirebaseFirestoreException?) {
-        val cat = value as DocumentSnapshot?
-        if (cat != null) {
+) : EventListener<DocumentSnapshot> {
+    override fun onEvent(snapshot: DocumentSnapshot?, error: FirebaseFirestoreException?) {
+        if (snapshot != null) {
             // -1 means no roll is stored yet. A missing Roll field throws at the !!.
-            if (cat.getLong("Roll")!!.toInt() != -1) {
+            if (snapshot.getLong("Roll")!!.toInt() != -1) {
                 // Only other players' rolls are shown from the server. This player's own roll is
                 // not replayed here.
                 if (board.currentTurn != board.myPID) {
-                    board.roll = cat.getLong("Roll")!!.toInt()
+                    board.roll = snapshot.getLong("Roll")!!.toInt()
                     Log.d(board.log, "Player ${board.currentTurn} Rolled ${board.roll}")
                     board.showServerRoll(board.roll)
                 }

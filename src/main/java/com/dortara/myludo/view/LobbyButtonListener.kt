@@ -5,11 +5,8 @@ import com.dortara.myludo.toastError
 import com.dortara.myludo.toastInfo
 
 // kind selects which lobby button this listener serves
-class LobbyButtonListener(private val kind: Int, private val target: Any) : View.OnClickListener {
+class LobbyButtonListener(private val kind: Int, private val target: LobbyActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // The cast fails on the first click unless target is a LobbyActivity, so every listener
-        // built here must be given that activity.
-        target as LobbyActivity
         // Any kind outside 0 to 14 throws, so a new lobby button needs its own branch here.
         when (kind) {
             0 -> {
