@@ -21,11 +21,11 @@ class PlayerListListener(private val roomActivity: PrivateRoomActivity) : EventL
                     roomActivity.playersFound++
                     Log.d(roomActivity.log, "Player Listener - " + doc["PlayerID"].toString())
                     roomActivity.playerList.add(doc["PlayerID"].toString())
-                    val u = User()
-                    u.uID = doc["PlayerID"].toString()
-                    u.name = doc["Username"].toString()
-                    u.profilePic = doc["ProfilePic"].toString()
-                    roomActivity.userList.add(u)
+                    val user = User()
+                    user.uID = doc["PlayerID"].toString()
+                    user.name = doc["Username"].toString()
+                    user.profilePic = doc["ProfilePic"].toString()
+                    roomActivity.userList.add(user)
                     when (doc.id) {
                         "Player1" -> {
                             val options = RequestOptions()
@@ -34,42 +34,42 @@ class PlayerListListener(private val roomActivity: PrivateRoomActivity) : EventL
                                 .placeholder(R.drawable.placeholder)
                                 .override(512, 512)
                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                            roomActivity.userList[0] = u
-                            Glide.with(roomActivity.applicationContext).load(u.profilePic).apply(options)
+                            roomActivity.userList[0] = user
+                            Glide.with(roomActivity.applicationContext).load(user.profilePic).apply(options)
                                 .into(roomActivity.findViewById<RoundedImageView>(R.id.s_player_one_PP_1))
                         }
                         "Player2" -> {
-                            val options2 = RequestOptions()
+                            val options = RequestOptions()
                                 .format(DecodeFormat.PREFER_RGB_565)
                                 .centerCrop()
                                 .placeholder(R.drawable.placeholder)
                                 .override(512, 512)
                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                            roomActivity.userList[1] = u
-                            Glide.with(roomActivity.applicationContext).load(u.profilePic).apply(options2)
+                            roomActivity.userList[1] = user
+                            Glide.with(roomActivity.applicationContext).load(user.profilePic).apply(options)
                                 .into(roomActivity.findViewById<RoundedImageView>(R.id.s_player_two_PP_1))
                             roomActivity.startGameListener( )
                         }
                         "Player3" -> {
-                            val options3 = RequestOptions()
+                            val options = RequestOptions()
                                 .format(DecodeFormat.PREFER_RGB_565)
                                 .centerCrop()
                                 .placeholder(R.drawable.placeholder)
                                 .override(512, 512)
                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                            roomActivity.userList[2] = u
-                            Glide.with(roomActivity.applicationContext).load(u.profilePic).apply(options3)
+                            roomActivity.userList[2] = user
+                            Glide.with(roomActivity.applicationContext).load(user.profilePic).apply(options)
                                 .into(roomActivity.findViewById<RoundedImageView>(R.id.s_player_three_PP_1))
                         }
                         "Player4" -> {
-                            val options4 = RequestOptions()
+                            val options = RequestOptions()
                                 .format(DecodeFormat.PREFER_RGB_565)
                                 .centerCrop()
                                 .placeholder(R.drawable.placeholder)
                                 .override(512, 512)
                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                            roomActivity.userList[3] = u
-                            Glide.with(roomActivity.applicationContext).load(u.profilePic).apply(options4)
+                            roomActivity.userList[3] = user
+                            Glide.with(roomActivity.applicationContext).load(user.profilePic).apply(options)
                                 .into(roomActivity.findViewById<RoundedImageView>(R.id.s_player_four_PP_1))
                             // The room is full, stop listening for players
                             roomActivity.playerListListener!!.remove()

@@ -22,16 +22,16 @@ class PrivateRoomClickListener(private val activity: LobbyActivity, private val 
         if (activity.selectedGem <= activity.gemHash!!.getHashToOrigin() + activity.beanHash!!.getHashToOrigin()) {
             // The dialog is closed only when the balance is enough.
             dialog.dismiss()
-            val n = Intent(activity, PrivateRoomActivity::class.java)
+            val intent = Intent(activity, PrivateRoomActivity::class.java)
             //  Send user and wallet data to the private room Activity
-            n.putExtra("User", activity.user)
-            n.putExtra("SelectedGem", activity.selectedGem)
+            intent.putExtra("User", activity.user)
+            intent.putExtra("SelectedGem", activity.selectedGem)
             // Table is sent as the string "1", not a number.
-            n.putExtra("Table", "1")
-            n.putExtra("GemBalance", activity.gemHash!!.getHashToOrigin())
-            n.putExtra("BonusWallet", activity.beanHash!!.getHashToOrigin())
-            n.putExtra("ServiceCharge", activity.serviceCharge)
-            activity.startActivity(n)
+            intent.putExtra("Table", "1")
+            intent.putExtra("GemBalance", activity.gemHash!!.getHashToOrigin())
+            intent.putExtra("BonusWallet", activity.beanHash!!.getHashToOrigin())
+            intent.putExtra("ServiceCharge", activity.serviceCharge)
+            activity.startActivity(intent)
         } else {
             val errorMessage = activity.resources.getString(R.string.no_gem)
             activity.toastError(errorMessage)

@@ -35,16 +35,16 @@ class SearchGameClickListener(
         if (activity.selectedGem <= activity.gemHash!!.getHashToOrigin() + activity.beanHash!!.getHashToOrigin()) {
             // The dialog stays open when the balance is short, so another choice can be made.
             dialog.dismiss()
-            val n = Intent(activity, SearchActivity::class.java)
+            val intent = Intent(activity, SearchActivity::class.java)
             //  Send user and wallet data to the search Activity
-            n.putExtra("User", activity.user)
-            n.putExtra("TotalPlayers", total)
-            n.putExtra("SelectedGem", activity.selectedGem)
-            n.putExtra("GemBalance", activity.gemHash!!.getHashToOrigin())
-            n.putExtra("BonusWallet", activity.beanHash!!.getHashToOrigin())
-            n.putExtra("ServiceCharge", activity.serviceCharge)
+            intent.putExtra("User", activity.user)
+            intent.putExtra("TotalPlayers", total)
+            intent.putExtra("SelectedGem", activity.selectedGem)
+            intent.putExtra("GemBalance", activity.gemHash!!.getHashToOrigin())
+            intent.putExtra("BonusWallet", activity.beanHash!!.getHashToOrigin())
+            intent.putExtra("ServiceCharge", activity.serviceCharge)
             // The lobby is not finished here, so it stays on the back stack.
-            activity.startActivity(n)
+            activity.startActivity(intent)
         } else {
             val errorMessage = activity.resources.getString(R.string.no_gem)
             activity.toastError(errorMessage)

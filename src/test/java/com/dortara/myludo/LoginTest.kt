@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Splash, registration and login (issue 7), each from the app's own start on the stand-ins. */
+/** Splash, registration and login, each from the app's own start on the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private val auth get() = FirebaseAuth.getInstance()

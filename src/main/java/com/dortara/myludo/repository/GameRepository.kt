@@ -76,14 +76,14 @@ class GameRepository {
             .set(mapOf("Nothing" to 0))
         // The creator is always Player1 with PlayerID 1. UserID comes from the signed-in account,
         // not from user.uID.
-        val pen = hashMapOf<String, Any>()
-        pen["UserID"] = userID
-        pen["PlayerID"] = 1
-        pen["Username"] = user.name
-        pen["ProfilePic"] = user.profilePic
+        val player = hashMapOf<String, Any>()
+        player["UserID"] = userID
+        player["PlayerID"] = 1
+        player["Username"] = user.name
+        player["ProfilePic"] = user.profilePic
         gameRef.document("$totalPlayers").collection("$entryFee").document(tableID).collection("Players").document(
             "Player1"
-        ).set(pen)
+        ).set(player)
     }
 
     /**
@@ -121,14 +121,14 @@ class GameRepository {
             "Start"
         )
             .set(mapOf("Nothing" to 0))
-        val pen = hashMapOf<String, Any>()
-        pen["UserID"] = userID
-        pen["PlayerID"] = 1
-        pen["Username"] = user.name
-        pen["ProfilePic"] = user.profilePic
+        val player = hashMapOf<String, Any>()
+        player["UserID"] = userID
+        player["PlayerID"] = 1
+        player["Username"] = user.name
+        player["ProfilePic"] = user.profilePic
         privateGameRef.document(tableID).collection("Players").document(
             "Player1"
-        ).set(pen)
+        ).set(player)
     }
 
     /**
@@ -158,30 +158,30 @@ class GameRepository {
      * one.
      */
     fun joinRequest(tableID: String, uID: String, message: String, pid: Int, username: String, profilePic: String, entryFee: Int, totalPlayers: Int) {
-        val pen = hashMapOf<String, Any>()
-        pen["Status"] = message
-        pen["PlayerID"] = pid
-        pen["Username"] = username
-        pen["ProfilePic"] = profilePic
+        val request = hashMapOf<String, Any>()
+        request["Status"] = message
+        request["PlayerID"] = pid
+        request["Username"] = username
+        request["ProfilePic"] = profilePic
         gameRef.document("$totalPlayers").collection("$entryFee").document(tableID).collection("JoinRequests").document(
             uID
-        ).set(pen)
+        ).set(request)
     }
 
     /**
      * Like joinRequest, but the request also carries the requester's gem and bonus balances.
      */
     fun joinRequestPrivateTable(tableID: String, uID: String, message: String, pid: Int, username: String, profilePic: String, gemBalance: Double, bonusWallet: Double) {
-        val pen = hashMapOf<String, Any>()
-        pen["Status"] = message
-        pen["PlayerID"] = pid
-        pen["Username"] = username
-        pen["ProfilePic"] = profilePic
-        pen["GemBalance"] = gemBalance
-        pen["BonusWallet"] = bonusWallet
+        val request = hashMapOf<String, Any>()
+        request["Status"] = message
+        request["PlayerID"] = pid
+        request["Username"] = username
+        request["ProfilePic"] = profilePic
+        request["GemBalance"] = gemBalance
+        request["BonusWallet"] = bonusWallet
         privateGameRef.document(tableID).collection("JoinRequests").document(
             uID
-        ).set(pen)
+        ).set(request)
     }
 
     /**

@@ -169,7 +169,7 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
         adsSeenToday += 1
         currentDate = DateFormat.getDateInstance().format(Date()).toString()
 
-        val sharedPref = this?.getPreferences(Context.MODE_PRIVATE) ?: null
+        val sharedPref = getPreferences(Context.MODE_PRIVATE)
         if (sharedPref!=null) {
             with (sharedPref.edit()) {
                 putInt(currentDate, adsSeenToday)
@@ -187,7 +187,7 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
         if (resultCode == Activity.RESULT_OK) {
             val resultFile: File = ImagePicker.getFile(data)!!
             when (requestCode) {
-                101 -> {
+                K.PROFILE_IMAGE_REQ_CODE -> {
                     toastInfo("Uploading profile pic")
                     val firebaseStorage: FirebaseStorage = FirebaseStorage.getInstance()
                     val storageReference: StorageReference = firebaseStorage.reference
@@ -236,10 +236,10 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
 
         transactionTypes = resources.getStringArray(R.array.transaction_types)
         currentDate = DateFormat.getDateInstance().format(Date()).toString()
-        val sharedPref = this?.getPreferences(Context.MODE_PRIVATE) ?: null
+        val sharedPref = getPreferences(Context.MODE_PRIVATE)
         if (sharedPref!=null){
 
-            adsSeenToday = sharedPref!!.getInt(currentDate, 0)
+            adsSeenToday = sharedPref.getInt(currentDate, 0)
 
             MobileAds.initialize(this, resources.getString(R.string.admob_app_id))
             rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this)
@@ -386,7 +386,7 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
             .compress(256)
             .setImageProviderInterceptor(ImageProviderNoOp)
             .maxResultSize(512, 512)
-            .start(101)
+            .start(K.PROFILE_IMAGE_REQ_CODE)
     }
 
     fun shopDialog() {

@@ -175,18 +175,18 @@ abstract class TableBoardActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         val size = resources.displayMetrics.widthPixels
-        val builder = Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        builder.setCancelable(false)
-        builder.window!!.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-        builder.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        builder.window!!.setLayout(size * 6 / 7, -2)
-        builder.setContentView(R.layout.dialog_exit_confirmation)
-        val exitBtn = builder.findViewById<View>(R.id.exitGameBtn) as TextView
-        val closeBtn = builder.findViewById<View>(R.id.closeExitDialog) as ImageView
-        closeBtn.setOnClickListener(DialogDismissListener(builder))
+        val dialog = Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setCancelable(false)
+        dialog.window!!.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.window!!.setLayout(size * 6 / 7, WindowManager.LayoutParams.WRAP_CONTENT)
+        dialog.setContentView(R.layout.dialog_exit_confirmation)
+        val exitBtn = dialog.findViewById<View>(R.id.exitGameBtn) as TextView
+        val closeBtn = dialog.findViewById<View>(R.id.closeExitDialog) as ImageView
+        closeBtn.setOnClickListener(DialogDismissListener(dialog))
         exitBtn.setOnClickListener {
-            builder.dismiss()
+            dialog.dismiss()
             // The others read the leave from OfflinePlayers and pass this player's turns.
             leaveTable()
             removeListeners()
@@ -196,7 +196,7 @@ abstract class TableBoardActivity : AppCompatActivity() {
             }
             finish()
         }
-        builder.show()
+        dialog.show()
     }
 
     override fun onDestroy() {
@@ -329,21 +329,21 @@ abstract class TableBoardActivity : AppCompatActivity() {
     fun showResultDialog(winnerName: String) {
         timerHandler.removeCallbacks(timerRunable)
         val size = resources.displayMetrics.widthPixels
-        val builder = Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        builder.setCancelable(true)
-        builder.window!!.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-        builder.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        builder.window!!.setLayout(size * 6 / 7, -2)
-        builder.setContentView(R.layout.dialog_results)
-        val playBtn = builder.findViewById<View>(R.id.playBtn) as Button
-        val lobbyBtn = builder.findViewById<View>(R.id.lobbyBtn) as ImageView
-        val closeBtn = builder.findViewById<View>(R.id.close_win) as ImageView
-        (builder.findViewById<View>(R.id.winnerNameTV) as TextView).text = winnerName
-        (builder.findViewById<View>(R.id.gemsWonTV) as TextView).text = "${winning()} gems won"
-        playBtn.setOnClickListener(resultButton(0, builder))
-        closeBtn.setOnClickListener(DialogDismissListener(builder))
-        lobbyBtn.setOnClickListener(resultButton(1, builder))
-        builder.show()
+        val dialog = Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setCancelable(true)
+        dialog.window!!.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.window!!.setLayout(size * 6 / 7, WindowManager.LayoutParams.WRAP_CONTENT)
+        dialog.setContentView(R.layout.dialog_results)
+        val playBtn = dialog.findViewById<View>(R.id.playBtn) as Button
+        val lobbyBtn = dialog.findViewById<View>(R.id.lobbyBtn) as ImageView
+        val closeBtn = dialog.findViewById<View>(R.id.close_win) as ImageView
+        (dialog.findViewById<View>(R.id.winnerNameTV) as TextView).text = winnerName
+        (dialog.findViewById<View>(R.id.gemsWonTV) as TextView).text = "${winning()} gems won"
+        playBtn.setOnClickListener(resultButton(0, dialog))
+        closeBtn.setOnClickListener(DialogDismissListener(dialog))
+        lobbyBtn.setOnClickListener(resultButton(1, dialog))
+        dialog.show()
     }
 }

@@ -74,23 +74,22 @@ class VsBotActivity : AppCompatActivity() {
     var mInterstitialAd: InterstitialAd? = null
     override fun onBackPressed() {
         val size= resources.displayMetrics.widthPixels
-        val builder = Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        val dialog = Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Not cancelable, so only the close or exit button dismisses it.
-        builder.setCancelable(false)
-        builder.window!!.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-        builder.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        // Width is 6/7 of the screen, e.g. 1080 px gives 925 px; -2 is WRAP_CONTENT for the
-        // height.
-        builder.window!!.setLayout(size*6/7,-2)
-        builder.setContentView(R.layout.dialog_exit_confirmation)
-        val exitBtn=builder.findViewById<View>(R.id.exitGameBtn) as? TextView
-        val closeBtn=builder.findViewById<View>(R.id.closeExitDialog) as ImageView
+        dialog.setCancelable(false)
+        dialog.window!!.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        // Width is 6/7 of the screen, e.g. 1080 px gives 925 px; the height wraps the content.
+        dialog.window!!.setLayout(size*6/7, WindowManager.LayoutParams.WRAP_CONTENT)
+        dialog.setContentView(R.layout.dialog_exit_confirmation)
+        val exitBtn=dialog.findViewById<View>(R.id.exitGameBtn) as? TextView
+        val closeBtn=dialog.findViewById<View>(R.id.closeExitDialog) as ImageView
         closeBtn.setOnClickListener{
-            builder.dismiss()
+            dialog.dismiss()
         }
         exitBtn!!.setOnClickListener {
-            builder.dismiss()
+            dialog.dismiss()
             val intent= Intent(this, LobbyActivity::class.java)
             startActivity(intent)
             if (mInterstitialAd!!.isLoaded) {
@@ -99,7 +98,7 @@ class VsBotActivity : AppCompatActivity() {
             finish()
         }
         // The dialog is shown only while this activity's window is on screen.
-        if (window.decorView.rootView.isShown) builder.show()
+        if (window.decorView.rootView.isShown) dialog.show()
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -112,8 +111,7 @@ class VsBotActivity : AppCompatActivity() {
         mInterstitialAd = InterstitialAd(this)
         mInterstitialAd?.adUnitId = resources.getString(R.string.admob_interstitial_id)
         mInterstitialAd!!.loadAd(AdRequest.Builder().build())
-        val adRequest1 = AdRequest.Builder().build()
-        adView3.loadAd(adRequest1)
+        adView3.loadAd(AdRequest.Builder().build())
         if(totalPlayers==2){
             playerTwoPP.visibility=View.GONE
             playerFourPP.visibility=View.GONE
@@ -190,7 +188,7 @@ class VsBotActivity : AppCompatActivity() {
         }
     }
 
-    inner class AiLudo(con: Context, i: Int,i1: Int, playersName:Array<String>) : Ludo(con, 0f, 0f, i,i1, playersName,ludoTune) {
+    inner class AiLudo(con: Context, playerOrigin: Int,totalPlayers: Int, playersName:Array<String>) : Ludo(con, 0f, 0f, playerOrigin,totalPlayers, playersName,ludoTune) {
 
         override fun selectedPiece(piece: Int, steps: Int) {
             var steps = steps
@@ -239,12 +237,12 @@ class VsBotActivity : AppCompatActivity() {
                                 } else {
                                     diceRolling = false
                                     playerOneDice.setImageResource(R.drawable.ic_click_me)
-                                    highlight(thePlayer, 5)
+                                    highlight(thePlayer, highlightSteps)
                                 }
                             } else {
                                 diceRolling = false
                                 playerOneDice.setImageResource(R.drawable.ic_click_me)
-                                highlight(thePlayer, 5)
+                                highlight(thePlayer, highlightSteps)
                             }
                         }
                     }
@@ -382,8 +380,7 @@ fun gotoNextPlayer() {
 }
 
     private fun playNext(){
-        val playNextRunnable=PlayNextRunnable(this)
-        Handler().postDelayed(playNextRunnable,turnDelayMs)
+        Handler().postDelayed(PlayNextRunnable(this),turnDelayMs)
     }
 
     // A six on the first roll is kept; any other first roll is rolled again.
@@ -420,9 +417,8 @@ fun gotoNextPlayer() {
                 else{
                     ludo.countMovePossiblePiece(thePlayer,lastRoll)
                 }
-                val aiMoveRunnable=AiMoveRunnable(this,possibleMoves)
                 // The bot moves 1 second after its roll so the dice result is visible first.
-                Handler().postDelayed(aiMoveRunnable,1000)
+                Handler().postDelayed(AiMoveRunnable(this,possibleMoves),1000)
             }
         }
     }
@@ -431,23 +427,23 @@ fun gotoNextPlayer() {
         // The game may have been left while the win animation played
         if (isFinishing) return
         val size= resources.displayMetrics.widthPixels
-        val builder = Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        builder.setCancelable(true)
-        builder.window!!.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-        builder.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        builder.window!!.setLayout(size*6/7,-2)
-        builder.setContentView(R.layout.dialog_results)
-        val playBtn=builder.findViewById<View>(R.id.playBtn) as Button
-        val lobbyBtn=builder.findViewById<View>(R.id.lobbyBtn) as ImageView
-        val closeBtn=builder.findViewById<View>(R.id.close_win) as ImageView
-        val playerNameTextView=builder.findViewById<View>(R.id.winnerNameTV) as TextView
-        (builder.findViewById<View>(R.id.gemsWonTV) as TextView).visibility=View.GONE
+        val dialog = Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setCancelable(true)
+        dialog.window!!.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.window!!.setLayout(size*6/7, WindowManager.LayoutParams.WRAP_CONTENT)
+        dialog.setContentView(R.layout.dialog_results)
+        val playBtn=dialog.findViewById<View>(R.id.playBtn) as Button
+        val lobbyBtn=dialog.findViewById<View>(R.id.lobbyBtn) as ImageView
+        val closeBtn=dialog.findViewById<View>(R.id.close_win) as ImageView
+        val playerNameTextView=dialog.findViewById<View>(R.id.winnerNameTV) as TextView
+        (dialog.findViewById<View>(R.id.gemsWonTV) as TextView).visibility=View.GONE
         playerNameTextView.text=winnerName
-        playBtn.setOnClickListener(VsBotClickListener(0,this,builder))
+        playBtn.setOnClickListener(VsBotClickListener(0,this,dialog))
         closeBtn.setOnClickListener(HideOnClickListener(lobbyBtn))
-        lobbyBtn.setOnClickListener(VsBotClickListener(1,this,builder))
-        builder.show()
+        lobbyBtn.setOnClickListener(VsBotClickListener(1,this,dialog))
+        dialog.show()
     }
 
 }

@@ -47,20 +47,20 @@ class TransactionListResAdapter(private val transactions: List<Transaction>) :
         holder.type!!.text = transaction.type
         holder.details!!.text = transaction.details
         holder.date!!.text = transaction.date
-        val callResult = transaction.amount.toFloat()
+        val amount = transaction.amount.toFloat()
         // Negative amounts are shown without sign, with a minus icon and red type text
-        if (callResult < 0) {
-            val amountCall = callResult.toString().replace("-", "")
-            Log.e("checking", "onBindViewHolder: $amountCall")
+        if (amount < 0) {
+            val unsignedAmount = amount.toString().replace("-", "")
+            Log.e("checking", "onBindViewHolder: $unsignedAmount")
             // "%.0f" rounds to a whole number in the default locale: -12.6 becomes "12.6", then
             // "13".
-            holder.amount!!.text = String.format("%.0f", amountCall.toFloat())
+            holder.amount!!.text = String.format("%.0f", unsignedAmount.toFloat())
             holder.plusIV?.setImageResource(R.drawable.minus)
             holder.type!!.setTextColor(Color.RED)
         } else {
-            val amountCall = callResult.toString().replace("+", "")
-            Log.e("checking", "onBindViewHolder: $amountCall")
-            holder.amount!!.text = String.format("%.0f", amountCall.toFloat())
+            val unsignedAmount = amount.toString().replace("+", "")
+            Log.e("checking", "onBindViewHolder: $unsignedAmount")
+            holder.amount!!.text = String.format("%.0f", unsignedAmount.toFloat())
             holder.plusIV?.setImageResource(R.drawable.plus)
             holder.type!!.setTextColor(Color.GREEN)
         }
