@@ -14,10 +14,10 @@ public final class BoardTimerRunnable implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
-            // getCurrentTurn() is read as 1-based: turn 1 indexes turnPlayers[0]. A turn of 0
+            // getCurrentTurn() is read as 1-based: turn 1 indexes playerOrigins[0]. A turn of 0
             // would index -1 and throw.
             case 0:
-                holder.callback.parent.activity.finishPayerTimer(holder.callback.parent.activity.turnPlayers[holder.callback.parent.activity.getCurrentTurn() - 1]);
+                holder.callback.parent.activity.finishPayerTimer(holder.callback.parent.activity.playerOrigins[holder.callback.parent.activity.getCurrentTurn() - 1]);
                 return ;
             case 1:
                 holder.callback.parent.activity.moveToNextPlayer();

@@ -19,7 +19,7 @@ class GameWinListener(private val activity: PrivateGameActivity) : EventListener
 
                 if (snapshot.getLong("PlayerID")!!.toInt() != activity.myPID) {
                     // if this is not me
-                    activity.paused = true
+                    activity.rollLocked = true
                     val playerName = activity.userList[snapshot.getLong("PlayerID")!!.toInt() - 1].name
                     activity.showResultDialog(playerName)
 
@@ -31,9 +31,9 @@ class GameWinListener(private val activity: PrivateGameActivity) : EventListener
                     activity.findViewById<ImageView>(R.id.player_four_dice_private).visibility = View.INVISIBLE
 
                     //play sound when one of us won
-                    if(activity.soundEnabled)activity.mSoundPool!!.play(activity.allTokenUpSound,1.0f,1.0f,1,0,1.0f)
+                    if(activity.soundOn)activity.mSoundPool!!.play(activity.allTokenUpSound,1.0f,1.0f,1,0,1.0f)
 
-                    activity.startListener!!.remove()
+                    activity.winListener!!.remove()
                     activity.gameOver = true
                 }
             }

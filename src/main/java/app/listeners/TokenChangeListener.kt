@@ -23,7 +23,7 @@ class TokenChangeListener(private val activity: PrivateGameActivity,
                 val diceNum: Int = snapshot.getLong("Roll")!!.toInt()
                 Log.d(activity.log, "Player ${activity.currentTurn} Roll $diceNum To Token ${snapshot.getLong("Token")!!.toInt()}")
                 if (playerOfTheMove != activity.myPID) { //if this is not my move
-                    ludo.move(activity.pidToOrigin[playerOfTheMove - 1], activity.selectedPiece, pos, diceNum, fromRemote = true)
+                    ludo.move(activity.playerOrigins[playerOfTheMove - 1], activity.selectedPiece, pos, diceNum, fromRemote = true)
                 }
             }
         } else {

@@ -17,10 +17,10 @@ class TurnChangeListener(private val activity: PrivateGameActivity,
                 activity.currentTurn = snapshot.getLong("Active")!!.toInt()
                 Log.d(activity.log, "Player " + activity.currentTurn + " Turn")
 
-                ludo.highlight(activity.pidToOrigin[activity.currentTurn - 1], 5)
-                activity.playerTimer(activity.pidToOrigin[activity.currentTurn - 1])
-                activity.streamDiceRoll(ludo.getLocalOriginOf(activity.pidToOrigin[activity.currentTurn - 1]))
-                activity.paused = false
+                ludo.highlight(activity.playerOrigins[activity.currentTurn - 1], 5)
+                activity.playerTimer(activity.playerOrigins[activity.currentTurn - 1])
+                activity.streamDiceRoll(ludo.getLocalOriginOf(activity.playerOrigins[activity.currentTurn - 1]))
+                activity.rollLocked = false
                 if (activity.myPID == activity.currentTurn) {
                     Log.i(activity.log, "----------------Start of My Turn------------------")
                     Log.i(activity.log, "My Turn : Player " + activity.myPID + " : Name : " + activity.user.name)

@@ -29,22 +29,14 @@ import kotlin.jvm.internal.Ref
 class LudoBoardActivity : TableBoardActivity() {
     override lateinit var ludo: BoardLudo
     private lateinit var binding: ActivityLudoBoardBinding
-    /**
-     * PlayerID N sits on seat turnPlayers[N-1]: two players on 0 and 2, three on 0, 1, 2, four on
-     * 0 to 3.
-     */
-    @JvmField
-    var turnPlayers = arrayOf(0, 1, 2, 3)
-    override val playerOrigins: Array<Int>
-        get() = turnPlayers
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityLudoBoardBinding.inflate(layoutInflater)
         setContentView(binding.root)
         openTable(binding.adView)
-        turnPlayers = seats()
-        ludo = BoardLudo(this, turnPlayers[myPID - 1], namesBySeat())
+        playerOrigins = seats()
+        ludo = BoardLudo(this, playerOrigins[myPID - 1], namesBySeat())
         startTable(binding.ludoBase,
             arrayOf(binding.playerOneDice, binding.playerTwoDice, binding.playerThreeDice, binding.playerFourDice),
             arrayOf(binding.playerOnePPProgress, binding.playerTwoPPProgress, binding.playerThreePPProgress, binding.playerFourPPProgress),

@@ -30,24 +30,16 @@ import kotlin.jvm.internal.Ref
 class PrivateGameActivity : TableBoardActivity() {
     private lateinit var binding: ActivityPrivateGameBinding
     override lateinit var ludo: LudoBoard
-    // The roll lock, the sound setting and the GameWon listener, under the names this board's listeners read
-    var paused by ::rollLocked
-    var soundEnabled by ::soundOn
-    var startListener by ::winListener
     // Set by a move that ends the turn; a 6, a capture or a piece home leaves it clear for another roll
     var nextPlayerPending = false
-    /** The board seat of each PlayerID (PlayerID 1 at index 0): two players sit on 0 and 2. */
-    @JvmField
-    var pidToOrigin = arrayOf(0, 2)
-    override val playerOrigins get() = pidToOrigin
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityPrivateGameBinding.inflate(layoutInflater)
         setContentView(binding.root)
         openTable(binding.adView2)
-        pidToOrigin = seats()
-        ludo = LudoBoard(this, pidToOrigin[myPID - 1], totalPlayers, namesBySeat())
+        playerOrigins = seats()
+        ludo = LudoBoard(this, playerOrigins[myPID - 1], totalPlayers, namesBySeat())
         startTable(binding.ludoBasePrivate,
             arrayOf(binding.playerOneDicePrivate, binding.playerTwoDicePrivate, binding.playerThreeDicePrivate, binding.playerFourDicePrivate),
             arrayOf(binding.playerOnePPProgressPrivate, binding.playerTwoPPProgressPrivate, binding.playerThreePPProgressPrivate, binding.playerFourPPProgressPrivate),
@@ -65,14 +57,14 @@ class PrivateGameActivity : TableBoardActivity() {
     override fun resultButton(action: Int, dialog: Dialog) = PrivateGameClickListener(action, this, dialog)
 
     inner class LudoBoard(con: Context, origin: Int, players: Int, playersName: Array<String>) :
-        Ludo(con, 0f, 0f, origin, players, playersName, soundEnabled) {
+        Ludo(con, 0f, 0f, origin, players, playersName, soundOn) {
         @JvmField
         val activity = this@PrivateGameActivity
 
         /** This player's touch: the others replay the move from SelectedToken. */
         override fun selectedPiece(piece: Int, steps: Int) {
             setTouchActive(false)
-            paused = true
+            rollLocked = true
             activity.selectedPiece = piece
             turnDocument("SelectedToken").set(mapOf("Token" to piece, "StartPos" to steps, "Turn" to myPID, "Roll" to roll))
             move(playerOrigin, piece, steps, roll)
@@ -101,10 +93,10 @@ class PrivateGameActivity : TableBoardActivity() {
         override fun run() {
             val activity = parent.activity
             if (activity.gameOver) return
-            parent.highlight(activity.pidToOrigin[activity.currentTurn - 1], 5)
+            parent.highlight(activity.playerOrigins[activity.currentTurn - 1], 5)
             if (activity.currentTurn != activity.myPID) return
             if (activity.nextPlayerPending) {
-                activity.paused = true
+                activity.rollLocked = true
                 activity.turnDocument("SelectedToken").set(mapOf("Token" to -1))
                     .addOnSuccessListener(SelectedTokenUpdateSuccessListener(this))
             } else {

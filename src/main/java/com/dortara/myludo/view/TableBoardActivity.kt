@@ -45,7 +45,7 @@ import java.util.Date
  * What the online board (LudoBoardActivity) and a private table's board (PrivateGameActivity) do alike. Every
  * device plays one table through its CurrentTurn documents: ActivePlayer.Active (whose turn, by PlayerID),
  * ActiveRoll.Roll, SelectedToken (Token, StartPos, Turn, Roll) and GameWon.PlayerID, -1 while unset; players who
- * leave are listed in OfflinePlayers/{uid}.pID. Each board keeps the member names its own listeners read.
+ * leave are listed in OfflinePlayers/{uid}.pID.
  */
 abstract class TableBoardActivity : AppCompatActivity() {
     var gameRepository = GameRepository()
@@ -88,7 +88,8 @@ abstract class TableBoardActivity : AppCompatActivity() {
 
     abstract val ludo: Ludo
     /** The board seat of each PlayerID (PlayerID 1 at index 0). */
-    abstract val playerOrigins: Array<Int>
+    @JvmField
+    var playerOrigins = arrayOf(0, 1, 2, 3)
     protected abstract fun table(): DocumentReference
     /** Writes this player to the table's OfflinePlayers. */
     protected abstract fun leaveTable()
