@@ -6,59 +6,57 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 /**
- * One click listener reused for several buttons: mode picks which panels show. Each Object field
- * is cast on every click, so it must hold the view type its cast names, or the click throws
- * ClassCastException.
+ * One click listener reused for several buttons: mode picks which panels show.
  */
 public final class VisibilitySwitchListener implements View.OnClickListener {
     public final int mode;
-    public final Object button;
-    public final Object firstPanel;
-    public final Object icon;
-    public final Object secondPanel;
-    public final Object thirdPanel;
+    public final Button button;
+    public final LinearLayout firstPanel;
+    public final ImageView icon;
+    public final LinearLayout secondPanel;
+    public final LinearLayout thirdPanel;
 
     @Override
     public final void onClick(View v) {
         switch (mode) {
             // Modes 0 and 1 give the same result: only thirdPanel stays visible.
             case 0:
-                ((Button) button).setVisibility(View.GONE);
-                ((LinearLayout) firstPanel).setVisibility(View.GONE);
-                ((ImageView) icon).setVisibility(View.GONE);
-                ((LinearLayout) secondPanel).setVisibility(View.GONE);
-                ((LinearLayout) thirdPanel).setVisibility(View.VISIBLE);
+                button.setVisibility(View.GONE);
+                firstPanel.setVisibility(View.GONE);
+                icon.setVisibility(View.GONE);
+                secondPanel.setVisibility(View.GONE);
+                thirdPanel.setVisibility(View.VISIBLE);
                 return;
             case 1:
-                ((Button) button).setVisibility(View.GONE);
-                ((LinearLayout) firstPanel).setVisibility(View.GONE);
-                ((ImageView) icon).setVisibility(View.GONE);
-                ((LinearLayout) secondPanel).setVisibility(View.GONE);
-                ((LinearLayout) thirdPanel).setVisibility(View.VISIBLE);
+                button.setVisibility(View.GONE);
+                firstPanel.setVisibility(View.GONE);
+                icon.setVisibility(View.GONE);
+                secondPanel.setVisibility(View.GONE);
+                thirdPanel.setVisibility(View.VISIBLE);
                 return;
             // Only secondPanel stays visible.
             case 2:
-                ((Button) button).setVisibility(View.GONE);
-                ((LinearLayout) firstPanel).setVisibility(View.GONE);
-                ((ImageView) icon).setVisibility(View.GONE);
-                ((LinearLayout) secondPanel).setVisibility(View.VISIBLE);
-                ((LinearLayout) thirdPanel).setVisibility(View.GONE);
+                button.setVisibility(View.GONE);
+                firstPanel.setVisibility(View.GONE);
+                icon.setVisibility(View.GONE);
+                secondPanel.setVisibility(View.VISIBLE);
+                thirdPanel.setVisibility(View.GONE);
                 return;
             // Modes 3 and 4 both show button, firstPanel and icon again and hide the second and
             // third panels.
             case 3:
-                ((Button) button).setVisibility(View.VISIBLE);
-                ((LinearLayout) firstPanel).setVisibility(View.VISIBLE);
-                ((ImageView) icon).setVisibility(View.VISIBLE);
-                ((LinearLayout) secondPanel).setVisibility(View.GONE);
-                ((LinearLayout) thirdPanel).setVisibility(View.GONE);
+                button.setVisibility(View.VISIBLE);
+                firstPanel.setVisibility(View.VISIBLE);
+                icon.setVisibility(View.VISIBLE);
+                secondPanel.setVisibility(View.GONE);
+                thirdPanel.setVisibility(View.GONE);
                 return;
             case 4:
-                ((Button) button).setVisibility(View.VISIBLE);
-                ((LinearLayout) firstPanel).setVisibility(View.VISIBLE);
-                ((ImageView) icon).setVisibility(View.VISIBLE);
-                ((LinearLayout) secondPanel).setVisibility(View.GONE);
-                ((LinearLayout) thirdPanel).setVisibility(View.GONE);
+                button.setVisibility(View.VISIBLE);
+                firstPanel.setVisibility(View.VISIBLE);
+                icon.setVisibility(View.VISIBLE);
+                secondPanel.setVisibility(View.GONE);
+                thirdPanel.setVisibility(View.GONE);
                 return ;
             // Any other mode throws NullPointerException when clicked, not when constructed.
             default:
@@ -66,7 +64,7 @@ public final class VisibilitySwitchListener implements View.OnClickListener {
         }
     }
 
-    public VisibilitySwitchListener(int mode, Object button, Object firstPanel, Object icon, Object secondPanel, Object thirdPanel) {
+    public VisibilitySwitchListener(int mode, Button button, LinearLayout firstPanel, ImageView icon, LinearLayout secondPanel, LinearLayout thirdPanel) {
         this.mode = mode;
         this.button = button;
         this.firstPanel = firstPanel;
