@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.dortara.myludo.K;
 import com.dortara.myludo.R;
 import com.dortara.myludo.view.LobbyActivity;
 
@@ -28,32 +29,32 @@ public final class SettingsToggleListener implements View.OnClickListener {
                 SharedPreferences.Editor editor = ((SharedPreferences)prefs).edit();
                 // This writes the opposite of the stored value. A missing key counts as true, so
                 // the first click stores false.
-                editor.putBoolean("settingSound", ((SharedPreferences)prefs).getBoolean("settingSound", true) == false);
+                editor.putBoolean(K.settingSound, ((SharedPreferences)prefs).getBoolean(K.settingSound, true) == false);
                 editor.apply();
-                ((ImageView)switchImage).setImageResource(((SharedPreferences)prefs).getBoolean("settingSound", true) ? R.drawable.btn_switch_on : R.drawable.btn_switch_off);
+                ((ImageView)switchImage).setImageResource(((SharedPreferences)prefs).getBoolean(K.settingSound, true) ? R.drawable.btn_switch_on : R.drawable.btn_switch_off);
                 return ;
             }
             case 2: {
                 SharedPreferences.Editor editor = ((SharedPreferences)prefs).edit();
-                editor.putBoolean("settingMusic", ((SharedPreferences)prefs).getBoolean("settingMusic", true) == false);
+                editor.putBoolean(K.settingMusic, ((SharedPreferences)prefs).getBoolean(K.settingMusic, true) == false);
                 editor.apply();
-                ((ImageView)switchImage).setImageResource(((SharedPreferences)prefs).getBoolean("settingMusic", true) ? R.drawable.btn_switch_on : R.drawable.btn_switch_off);
+                ((ImageView)switchImage).setImageResource(((SharedPreferences)prefs).getBoolean(K.settingMusic, true) ? R.drawable.btn_switch_on : R.drawable.btn_switch_off);
                 return ;
             }
             case 3: {
                 SharedPreferences.Editor editor = ((SharedPreferences)prefs).edit();
                 // Notifications and vibration default to false, unlike sound and music. The first
                 // click on a missing key stores true and shows btn_switch_on.
-                editor.putBoolean("settingNoti", ((SharedPreferences)prefs).getBoolean("settingNoti", false) == false);
+                editor.putBoolean(K.settingNoti, ((SharedPreferences)prefs).getBoolean(K.settingNoti, false) == false);
                 editor.apply();
-                ((ImageView)switchImage).setImageResource(((SharedPreferences)prefs).getBoolean("settingNoti", false) ? R.drawable.btn_switch_on : R.drawable.btn_switch_off);
+                ((ImageView)switchImage).setImageResource(((SharedPreferences)prefs).getBoolean(K.settingNoti, false) ? R.drawable.btn_switch_on : R.drawable.btn_switch_off);
                 return ;
             }
             case 4: {
                 SharedPreferences.Editor editor = ((SharedPreferences)prefs).edit();
-                editor.putBoolean("settingVibration", ((SharedPreferences)prefs).getBoolean("settingVibration", false) == false);
+                editor.putBoolean(K.settingVibration, ((SharedPreferences)prefs).getBoolean(K.settingVibration, false) == false);
                 editor.apply();
-                ((ImageView)switchImage).setImageResource(((SharedPreferences)prefs).getBoolean("settingVibration", false) ? R.drawable.btn_switch_on : R.drawable.btn_switch_off);
+                ((ImageView)switchImage).setImageResource(((SharedPreferences)prefs).getBoolean(K.settingVibration, false) ? R.drawable.btn_switch_on : R.drawable.btn_switch_off);
                 return ;
             }
             default:

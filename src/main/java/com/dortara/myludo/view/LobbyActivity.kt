@@ -639,7 +639,7 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.window!!.setLayout(width * 6 / 7, ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog.setContentView(R.layout.dialog_ludo_settings)
-        val sharedPref = getSharedPreferences("preference", Context.MODE_PRIVATE)
+        val sharedPref = getSharedPreferences(K.preference, Context.MODE_PRIVATE)
         val closeSetting = dialog.findViewById(R.id.closeSetting) as ImageView
         val shareBtn = dialog.findViewById(R.id.share_btn) as Button
         val selectLanguage = dialog.findViewById(R.id.selectLanguage) as Spinner
@@ -648,7 +648,7 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
         val languageAdapter = ArrayAdapter(this, R.layout.spinner_item, K.languages)
         languageAdapter.setDropDownViewResource(R.layout.row_setting_language)
         selectLanguage.adapter = languageAdapter
-        selectLanguage.setSelection(sharedPref.getInt("languageIndex", 0))
+        selectLanguage.setSelection(sharedPref.getInt(K.languageIndex, 0))
         val settingSound = dialog.findViewById(R.id.settingSound) as ImageView
         val settingMusic = dialog.findViewById(R.id.settingMusic) as ImageView
         val settingNoti = dialog.findViewById(R.id.settingNoti) as ImageView
@@ -661,22 +661,22 @@ class LobbyActivity : AppCompatActivity(), RewardedVideoAdListener, PurchasesUpd
         settingSupport.addClickAnim()
         settingSupport.setOnClickListener(SettingsToggleListener(0, this, dialog))
         logOutButton.addClickAnim()
-        if (sharedPref.getBoolean("settingSound", true)) {
+        if (sharedPref.getBoolean(K.settingSound, true)) {
             settingSound.setImageResource(R.drawable.btn_switch_on)
         } else {
             settingSound.setImageResource(R.drawable.btn_switch_off)
         }
-        if (sharedPref.getBoolean("settingMusic", true)) {
+        if (sharedPref.getBoolean(K.settingMusic, true)) {
             settingMusic.setImageResource(R.drawable.btn_switch_on)
         } else {
             settingMusic.setImageResource(R.drawable.btn_switch_off)
         }
-        if (sharedPref.getBoolean("settingNoti", false)) {
+        if (sharedPref.getBoolean(K.settingNoti, false)) {
             settingNoti.setImageResource(R.drawable.btn_switch_on)
         } else {
             settingNoti.setImageResource(R.drawable.btn_switch_off)
         }
-        if (sharedPref.getBoolean("settingVibration", false)) {
+        if (sharedPref.getBoolean(K.settingVibration, false)) {
             settingVibration.setImageResource(R.drawable.btn_switch_on)
         } else {
             settingVibration.setImageResource(R.drawable.btn_switch_off)

@@ -29,6 +29,7 @@ import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.QuerySnapshot
+import com.dortara.myludo.K
 import com.dortara.myludo.R
 import com.dortara.myludo.showDiceRoll
 import com.dortara.myludo.model.User
@@ -102,7 +103,7 @@ abstract class TableBoardActivity : AppCompatActivity() {
     /** The table as the search or room screen hands it on, this device's sound setting, the ads and the sounds. */
     protected fun openTable(banner: AdView) {
         supportActionBar?.hide()
-        soundOn = getSharedPreferences("preference", MODE_PRIVATE).getBoolean("settingSound", true)
+        soundOn = getSharedPreferences(K.preference, MODE_PRIVATE).getBoolean(K.settingSound, true)
         tableID = intent.getStringExtra("TableID")!!
         totalPlayers = intent.getIntExtra("TotalPlayers", 4)
         myPID = intent.getIntExtra("PlayerID", 1)

@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
+import com.dortara.myludo.K
 import com.dortara.myludo.R
 import com.dortara.myludo.showDiceRoll
 
@@ -104,8 +105,8 @@ class VsBotActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_vs_bot)
         supportActionBar?.hide()
-        preferences=getSharedPreferences("preference", MODE_PRIVATE)
-        ludoTune=preferences.getBoolean("settingSound", true)
+        preferences=getSharedPreferences(K.preference, MODE_PRIVATE)
+        ludoTune=preferences.getBoolean(K.settingSound, true)
         // Any count other than 2 or 3, including the default of 4, gets the four-player setup.
         totalPlayers = intent.getIntExtra("totalPlayers", 4)
         mInterstitialAd = InterstitialAd(this)
