@@ -12,10 +12,10 @@ import com.dortara.myludo.R
 import com.dortara.myludo.toastSuccess
 
 class ProfilePicUploadListener(private val uploadContext: ProfilePicUploadContext) : OnSuccessListener<Uri> {
-    override fun onSuccess(photoStringLink: Uri) {
-        uploadContext.activity.userDataRepository.userProfilePicUpdate(photoStringLink.toString(), uploadContext.activity.authRepository.userID)
+    override fun onSuccess(downloadUrl: Uri) {
+        uploadContext.activity.userDataRepository.userProfilePicUpdate(downloadUrl.toString(), uploadContext.activity.authRepository.userID)
         uploadContext.activity.toastSuccess("Upload Successful!")
-        uploadContext.activity.user.profilePic = photoStringLink.toString()
+        uploadContext.activity.user.profilePic = downloadUrl.toString()
         if (uploadContext.activity.user.profilePic != "") {
             Log.d(uploadContext.activity.log, "ProPic - " + uploadContext.activity.user.profilePic)
             val options = RequestOptions()
