@@ -35,7 +35,6 @@ class LudoBoardActivity : TableBoardActivity() {
         binding = ActivityLudoBoardBinding.inflate(layoutInflater)
         setContentView(binding.root)
         openTable(binding.adView)
-        playerOrigins = seats()
         ludo = BoardLudo(this, playerOrigins[myPID - 1], namesBySeat())
         startTable(binding.ludoBase,
             arrayOf(binding.playerOneDice, binding.playerTwoDice, binding.playerThreeDice, binding.playerFourDice),

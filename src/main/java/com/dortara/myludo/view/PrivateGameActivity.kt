@@ -38,7 +38,6 @@ class PrivateGameActivity : TableBoardActivity() {
         binding = ActivityPrivateGameBinding.inflate(layoutInflater)
         setContentView(binding.root)
         openTable(binding.adView2)
-        playerOrigins = seats()
         ludo = LudoBoard(this, playerOrigins[myPID - 1], totalPlayers, namesBySeat())
         startTable(binding.ludoBasePrivate,
             arrayOf(binding.playerOneDicePrivate, binding.playerTwoDicePrivate, binding.playerThreeDicePrivate, binding.playerFourDicePrivate),

@@ -100,12 +100,13 @@ abstract class TableBoardActivity : AppCompatActivity() {
 
     fun turnDocument(name: String) = table().collection("CurrentTurn").document(name)
 
-    /** The table as the search or room screen hands it on, this device's sound setting, the ads and the sounds. */
+    /** The table as the search or room screen hands it on, its players' seats, this device's sound setting, the ads and the sounds. */
     protected fun openTable(banner: AdView) {
         supportActionBar?.hide()
         soundOn = getSharedPreferences(K.preference, MODE_PRIVATE).getBoolean(K.settingSound, true)
         tableID = intent.getStringExtra("TableID")!!
         totalPlayers = intent.getIntExtra("TotalPlayers", 4)
+        playerOrigins = seats()
         myPID = intent.getIntExtra("PlayerID", 1)
         @Suppress("UNCHECKED_CAST")
         userList = intent.getSerializableExtra("UserList") as ArrayList<User>
@@ -127,7 +128,7 @@ abstract class TableBoardActivity : AppCompatActivity() {
     }
 
     /** The seats of the PlayerIDs: two players sit on 0 and 2, three on 0, 1, 2, four on 0 to 3. */
-    protected fun seats() = when (totalPlayers) {
+    private fun seats() = when (totalPlayers) {
         2 -> arrayOf(0, 2)
         3 -> arrayOf(0, 1, 2)
         else -> arrayOf(0, 1, 2, 3)
